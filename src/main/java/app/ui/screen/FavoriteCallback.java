@@ -1,0 +1,42 @@
+package app.ui.screen;
+
+import android.os.Build;
+
+import callback.ActionCallback;
+import model.RewardItem2;
+
+import com.app.utils.AppConfig;
+import com.google.android.material.datepicker.a0_2;
+
+public final class FavoriteCallback implements ActionCallback {
+    public final FavoriteFragment fragment;
+
+    public FavoriteCallback(FavoriteFragment favoriteFragment) {
+        this.fragment = favoriteFragment;
+    }
+
+    @Override
+    public void onAction(int i, String str) {
+        // When rewards are enabled, the fragment's current title and url are recorded before the
+        // slideshow opens at position i.
+        if (str.equals("reward")) {
+            boolean rewardEnabled = AppConfig.rewardEnabled;
+            FavoriteFragment fragment = this.fragment;
+            if (rewardEnabled) {
+                AppConfig.rewardedItems.add(new RewardItem2(fragment.itemTitle, fragment.itemUrl));
+            }
+            FavoriteFragment.openSlideshow(fragment, i);
+        }
+    }
+
+    @Override
+    public void onStart() {
+        if (Build.VERSION.SDK_INT >= 24) {
+            a0_2.g(this.fragment.getActivity());
+            boolean flag = AppConfig.pageFlag;
+        }
+        // The connection check's result is discarded.
+        this.fragment.helper.checkConnection().booleanValue();
+        boolean pageFlag = AppConfig.pageFlag;
+    }
+}

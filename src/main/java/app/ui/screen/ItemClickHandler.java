@@ -1,0 +1,71 @@
+package app.ui.screen;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
+
+import androidx.appcompat.widget.ListPopupWindow;
+
+import com.app.utils.AppConfig;
+
+import model.CategoryItem;
+import widget.PopupSpinner;
+
+public final class ItemClickHandler implements AdapterView.OnItemClickListener {
+    public final int kind;
+    public final Object target;
+
+    public ItemClickHandler(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
+        Object selectedItem;
+        switch (this.kind) {
+            case 0:
+                CategoryFragment categoryFragment = (CategoryFragment) this.target;
+
+                // Row i indexes AppConfig.categoryItems, so the list must still match the
+                // adapter's data.
+                AppConfig.selectedCategoryId = ((CategoryItem) AppConfig.categoryItems.get(i)).id;
+                Log.e("cat_id", "" + AppConfig.selectedCategoryId);
+
+                // Must be set before the ad step, because the later "cats" action reads this
+                // category.
+                categoryFragment.category = (CategoryItem) AppConfig.categoryItems.get(i);
+
+                // Show Ad when it load/switch
+                categoryFragment.helper.showAdThenOpen(i, "cats", true, true, AppConfig.adEnabled);
+
+                break;
+            default:
+                PopupSpinner popupSpinner = (PopupSpinner) this.target;
+                // A negative position means no row was clicked, so the popup's current selection
+                // is used.
+                if (i < 0) {
+                    ListPopupWindow listPopupWindow = popupSpinner.popup;
+                    selectedItem = listPopupWindow.getSelectedItem();
+                } else {
+                    selectedItem = popupSpinner.getAdapter().getItem(i);
+                }
+                PopupSpinner.applySelection(popupSpinner, selectedItem);
+                AdapterView.OnItemClickListener onItemClickListener = popupSpinner.getOnItemClickListener();
+                ListPopupWindow popup = popupSpinner.popup;
+                if (onItemClickListener != null) {
+                    // When the view or position is missing, the view, position and id all come
+                    // from the popup so the forwarded listener gets a consistent set.
+                    if (view == null || i < 0) {
+                        view = popup.getSelectedView();
+                        i = popup.getSelectedItemPosition();
+                        j = popup.getSelectedItemId();
+                    }
+                    onItemClickListener.onItemClick(popup.getListView(), view, i, j);
+                }
+                // The popup closes after every click, whether or not a listener is set.
+                popup.dismiss();
+                break;
+        }
+    }
+}

@@ -1,0 +1,305 @@
+package com.app.utils;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.util.Base64;
+import android.util.Log;
+
+import androidx.customview.widget.ViewDragHelper;
+
+import appset.AppSetIdCleaner;
+
+import cache.ReferenceCleaner;
+import cache.ResourceReference;
+
+import com.AngleApp.GoodMorningNightNature.R;
+import com.app.wallpaper.greetings.Activity.SlideImageActivity;
+import com.app.wallpaper.greetings.Fragment.NavigationDrawerFragment;
+import com.bumptech.glide.p_2;
+import com.google.android.gms.common.api.internal.k_2;
+import com.google.android.gms.internal.measurement.m3_2;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.ump.ConsentInformation;
+
+import consent.ConsentError;
+import consent.ConsentFormCallback;
+import consent.ConsentFormLoader;
+import consent.ConsentFormPresenter;
+import consent.ConsentTask;
+
+import deferred.DeferredCall;
+
+import livewallpaper.GifEngine;
+
+import measurement.BackgroundEvent;
+import measurement.EventLogger;
+import measurement.MeasurementLogger;
+import measurement.MeasurementPreferences;
+import measurement.MeasurementService;
+import measurement.ScheduledTask;
+import measurement.SessionManager;
+
+import wallpaper.WallpaperSetter;
+
+import java.io.ByteArrayOutputStream;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * One Runnable for many deferred jobs. kind picks the job, and target must have the type that case
+ * casts to, or run throws ClassCastException. Any kind not listed treats target as a DeferredCall.
+ */
+public final class DelayedTask implements Runnable
+{
+    public final int kind;
+    public final Object target;
+
+    public DelayedTask(Object target, int kind)
+    {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    /**
+     * Fixes kind 9, the app set ID expiry check.
+     */
+    public DelayedTask(AppSetIdCleaner cleaner)
+    {
+        this.kind = 9;
+        this.target = cleaner;
+    }
+
+    @Override
+    public void run()
+    {
+        // kind selects which task to run on target
+        switch (kind)
+        {
+            // The delayed retry posted by InterstitialLoadCallback.onAdFailedToLoad.
+            case 0:
+                InterstitialLoadCallback callback = (InterstitialLoadCallback) target;
+                callback.manager.loadInterstitialAd();
+                break;
+            case 1:
+                SlideImageActivity activity = (SlideImageActivity) target;
+                // Reposts itself every 5000 ms before advancing. When the next index equals
+                // lastIndex, the task just posted is removed, but the last page is still shown
+                // below.
+                activity.autoPlayTask = new DelayedTask(activity, 1);
+                activity.handler.postDelayed(activity.autoPlayTask, 5000L);
+                activity.position = activity.viewPager.getCurrentItem() + 1;
+                if (activity.position == activity.lastIndex)
+                {
+                    activity.handler.removeCallbacks(activity.autoPlayTask);
+                    AppHelper.showSnackbar(activity.coordinatorLayout, "Last Image Auto Play Stoped");
+                    activity.menu.findItem(R.id.menu_play).setIcon(R.drawable.ic_play);
+                    activity.autoPlaying = false;
+                    activity.updateMenuVisibility();
+                }
+                activity.viewPager.setCurrentItem(activity.position);
+                break;
+            case 2:
+                NavigationDrawerFragment drawerFragment = (NavigationDrawerFragment) target;
+                drawerFragment.drawerToggle.syncState();
+                break;
+            case 3:
+                WallpaperSetter setter = (WallpaperSetter) target;
+                if (setter.activity.progressDialog.isShowing())
+                {
+                    setter.activity.progressDialog.dismiss();
+                }
+                setter.activity.helper.showResultDialog("Congratulation!", "Wallpaper was Set Successfully", false);
+                break;
+            case 4:
+                WallpaperSetter homeSetter = (WallpaperSetter) target;
+                if (homeSetter.activity.progressDialog.isShowing())
+                {
+                    homeSetter.activity.progressDialog.dismiss();
+                }
+                homeSetter.activity.helper.showResultDialog("Congratulation!", "Wallpaper was Set to Home Screen Successfully", false);
+                break;
+            case 5:
+                WallpaperSetter lockSetter = (WallpaperSetter) target;
+                if (lockSetter.activity.progressDialog.isShowing())
+                {
+                    lockSetter.activity.progressDialog.dismiss();
+                }
+                lockSetter.activity.helper.showResultDialog("Congratulation!", "Wallpaper was set to Lock Screen Successfully", false);
+                break;
+            case 6:
+                GifEngine engine = (GifEngine) target;
+                // Draws only while visible. When hidden, nothing is reposted, so the loop stays
+                // stopped until drawTask is posted again.
+                if (engine.visible)
+                {
+                    Canvas canvas = engine.surfaceHolder.lockCanvas();
+                    canvas.save();
+                    canvas.scale(engine.scale, engine.scale);
+                    engine.movie.draw(canvas, engine.left, engine.top);
+                    canvas.restore();
+                    engine.surfaceHolder.unlockCanvasAndPost(canvas);
+                    // The frame time wraps at the movie length: a clock of 1,000,012,500 ms with a
+                    // 5,000 ms movie gives 2,500.
+                    engine.movie.setTime((int)(System.currentTimeMillis() % engine.movie.duration()));
+                    // Removing before reposting keeps at most one drawTask queued. A delay of 0
+                    // redraws as fast as the handler runs it.
+                    engine.handler.removeCallbacks(engine.drawTask);
+                    engine.handler.postDelayed(engine.drawTask, 0L);
+                }
+                break;
+            case 7:
+                p_2 glideRequests = (p_2) target;
+                glideRequests.c.d(glideRequests);
+                break;
+            case 8:
+                ReferenceCleaner referenceCleaner = (ReferenceCleaner) target;
+                // Blocks on the reference queue and cleans each entry as it arrives. This case
+                // never returns.
+                while (true)
+                {
+                    try
+                    {
+                        while (true)
+                        {
+                            referenceCleaner.cleanup((ResourceReference) referenceCleaner.queue.remove());
+                        }
+                    }
+                    catch (InterruptedException e)
+                    {
+                        Thread.currentThread().interrupt();
+                    }
+                }
+            case 9:
+                AppSetIdCleaner cleaner = (AppSetIdCleaner) target;
+                long expirationTimeMillis = cleaner.context.getSharedPreferences("app_set_id_storage", 0).getLong("app_set_id_last_used_time", -1L);
+                // -1 means no last-used time is stored, and such an ID is never expired here.
+                if (expirationTimeMillis != -1L)
+                {
+                    // 33,696,000,000 ms is 390 days after the last use.
+                    expirationTimeMillis += 33696000000L;
+                }
+                else
+                {
+                    expirationTimeMillis = -1L;
+                }
+                if (expirationTimeMillis != -1L && System.currentTimeMillis() > expirationTimeMillis)
+                {
+                    Context context = cleaner.context;
+                    // Each key is removed and committed on its own, so a failed commit for the ID
+                    // still lets the time key be tried. Failures are only logged.
+                    if (!context.getSharedPreferences("app_set_id_storage", 0).edit().remove("app_set_id").commit())
+                    {
+                        String packageName = String.valueOf(context.getPackageName());
+                        Log.e("AppSet", packageName.length() != 0 ? "Failed to clear app set ID generated for App ".concat(packageName) : new String("Failed to clear app set ID generated for App "));
+                    }
+                    Context context2 = cleaner.context;
+                    if (!context2.getSharedPreferences("app_set_id_storage", 0).edit().remove("app_set_id_last_used_time").commit())
+                    {
+                        String packageName2 = String.valueOf(context2.getPackageName());
+                        Log.e("AppSet", packageName2.length() != 0 ? "Failed to clear app set ID last used time for App ".concat(packageName2) : new String("Failed to clear app set ID last used time for App "));
+                    }
+                }
+                break;
+            case 10:
+                ConsentFormLoader loader = (ConsentFormLoader) target;
+                ConsentError formError = new ConsentError(4, "Web view timed out.");
+                // getAndSet(null) takes the listener at most once. If the form has already
+                // reported, the timeout does nothing.
+                ConsentFormCallback callback2 = (ConsentFormCallback) loader.pendingListener.getAndSet(null);
+                if (callback2 != null)
+                {
+                    callback2.onConsentFormLoadFailure(formError.toFormError());
+                }
+                break;
+            case 11:
+                ConsentTask consentTask = (ConsentTask) target;
+                consentTask.execute();
+                break;
+            case 12:
+                ConsentFormPresenter presenter = (ConsentFormPresenter) target;
+                Context context3 = presenter.context;
+                JSONObject uiFormInfo = new JSONObject();
+                try
+                {
+                    uiFormInfo.put("app_name", context3.getPackageManager().getApplicationLabel(context3.getApplicationInfo()).toString());
+                    Drawable drawable = context3.getPackageManager().getApplicationIcon(context3.getApplicationInfo());
+                    String str = null;
+                    // An icon that is missing leaves app_icon null.
+                    if (drawable != null)
+                    {
+                        Bitmap bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+                        Canvas canvas2 = new Canvas(bitmap);
+                        drawable.setBounds(0, 0, canvas2.getWidth(), canvas2.getHeight());
+                        drawable.draw(canvas2);
+                        ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
+                        // Flag 2 is Base64.NO_WRAP, which keeps the data URL on one line.
+                        str = "data:image/png;base64,".concat(String.valueOf(Base64.encodeToString(byteArrayOutputStream.toByteArray(), 2)));
+                    }
+                    uiFormInfo.put("app_icon", str);
+                    uiFormInfo.put("stored_infos_map", presenter.storedInfoStore.toJson());
+                }
+                catch (JSONException ignored)
+                {
+
+                }
+                // A JSONException stops filling the object, but the keys already put are still
+                // sent.
+                presenter.formView.bridge.sendMessage("UMP_configureFormWithAppAssets", uiFormInfo.toString());
+                break;
+            case 13:
+                ConsentInformation.OnConsentInfoUpdateSuccessListener onConsentInfoUpdateSuccessListener = (ConsentInformation.OnConsentInfoUpdateSuccessListener) target;
+                onConsentInfoUpdateSuccessListener.onConsentInfoUpdateSuccess();
+                break;
+            case 14:
+                // Runs on the measurement worker thread. It sets the background flag, records
+                // engagement unless it is disabled, then logs the event with an empty bundle.
+                BackgroundEvent backgroundEvent = (BackgroundEvent) target;
+                m3_2 tracker = backgroundEvent.tracker;
+                long timestamp = backgroundEvent.timestamp;
+                ((SessionManager) tracker.c).checkOnWorkerThread();
+                MeasurementLogger logger = ((MeasurementService) ((SessionManager) tracker.c).service).logger;
+                MeasurementService.requireLogger(logger);
+                logger.debug.log("Application going to the background");
+                MeasurementPreferences preferences = ((MeasurementService) ((SessionManager) tracker.c).service).preferences;
+                MeasurementService.requirePreferences(preferences);
+                preferences.backgroundFlag.set(true);
+                Bundle bundle = new Bundle();
+                if (!((MeasurementService) ((SessionManager) tracker.c).service).config.isEngagementDisabled())
+                {
+                    ((ScheduledTask) ((SessionManager) tracker.c).engagementTracker.pendingTask).cancel();
+                    ((SessionManager) tracker.c).engagementTracker.recordEngagement(backgroundEvent.elapsedTime, false, false);
+                }
+                EventLogger eventLogger = ((MeasurementService) ((SessionManager) tracker.c).service).eventLogger;
+                MeasurementService.requireEventLogger(eventLogger);
+                eventLogger.logEvent(timestamp, bundle, "auto", "_ab");
+                break;
+            case 15:
+                k_2 settleTask = (k_2) target;
+                settleTask.c = false;
+                ViewDragHelper viewDragHelper = ((BottomSheetBehavior)settleTask.b).M;
+                // A null drag helper skips straight to the state check.
+                if (viewDragHelper != null && viewDragHelper.continueSettling(true))
+                {
+                    settleTask.a(settleTask.d);
+                    break;
+                }
+                // This check runs only once the drag helper has stopped settling.
+                BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior)settleTask.b;
+                if (bottomSheetBehavior.L == BottomSheetBehavior.STATE_SETTLING)
+                {
+                    bottomSheetBehavior.l(settleTask.d);
+                    break;
+                }
+                break;
+            default:
+                DeferredCall deferredCall = (DeferredCall) target;
+                deferredCall.receiver.execute();
+                break;
+        }
+    }
+}

@@ -1,0 +1,190 @@
+package com.app.wallpaper.greetings.Activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import androidx.activity.result.a_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import adapters.CategoryAdapter2;
+
+import com.AngleApp.GoodMorningNightNature.R;
+import com.app.utils.AppHelper;
+import com.app.utils.AppConfig;
+import com.google.android.gms.ads.BaseAdView;
+import com.safedk.android.utils.Logger;
+
+import app.listeners.CategoryClickListener;
+import app.listeners.SpanSizeLookup;
+
+import app.wallpaper.WallpaperLoadTask;
+
+import java.util.ArrayList;
+
+/**
+ * Shows AppConfig.categoryItems in a grid. The list is filled by a WallpaperLoadTask started in
+ * onCreate.
+ */
+public class Activity_CategoryItem extends AppCompatActivity {
+    public String categoryName;
+    public String categoryTitle;
+    public CategoryAdapter2 categoryAdapter;
+    public AppHelper adHelper;
+    public GridLayoutManager layoutManager;
+    public ProgressBar progressBar;
+    public RecyclerView recyclerView;
+    public int selectedPosition = 0;
+
+    /**
+     * Shares categoryItems as slideItems before launching. Content type "P" opens image slides and
+     * anything else opens message slides. POSITION_ID carries the tapped index.
+     */
+    public static void openItem(Activity_CategoryItem activity_CategoryItem, int i) {
+        // Throws NullPointerException when adHelper is unset, before any static state changes.
+        activity_CategoryItem.adHelper.getClass();
+        AppHelper.setCategories(AppConfig.categoryItems);
+        AppConfig.slideItems = AppConfig.categoryItems;
+        Intent intent = AppConfig.contentType.equals("P") ? new Intent(activity_CategoryItem, SlideImageActivity.class) : new Intent(activity_CategoryItem, SlideMesgActivity.class);
+        intent.putExtra("POSITION_ID", i);
+        safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(activity_CategoryItem,intent);
+    }
+
+    /**
+     * Rebuilds the adapter on every call, including each onResume. With no items there is nothing
+     * to show, so the activity finishes.
+     */
+    public final void setupAdapter() {
+        if (AppConfig.categoryItems != null) {
+            // 8 is View.GONE.
+            this.progressBar.setVisibility(8);
+            this.adHelper.checkVip().booleanValue();
+            CategoryAdapter2 categoryAdapter2 = new CategoryAdapter2(this, AppConfig.categoryItems);
+            this.categoryAdapter = categoryAdapter2;
+            this.categoryAdapter.clickListener = new CategoryClickListener(this, 2);
+            recyclerView.setAdapter(categoryAdapter2);
+            return;
+        }
+        finish();
+    }
+
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView((int) R.layout.layout_item_by_category);
+        AppConfig.showingAd = false;
+        ProgressBar progressBar2 = (ProgressBar) findViewById(R.id.progressBar1);
+        this.progressBar = progressBar2;
+        // 0 is View.VISIBLE, so the spinner shows until setupAdapter hides it.
+        progressBar2.setVisibility(0);
+        this.adHelper = new AppHelper(this, new CategoryClickListener(this, 0));
+        if (!com.app.utils.AppConfig.adsDisabled) {
+            LinearLayout linearLayout = (LinearLayout) findViewById(R.id.adView);
+            FrameLayout frameLayout = (FrameLayout) findViewById(R.id.fl_adplaceholder);
+            this.adHelper.loadBanner(frameLayout, linearLayout);
+        }
+        setTitle((CharSequence) AppConfig.currentTitle);
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        new ArrayList();
+        getApplicationContext();
+        if (AppConfig.contentType.equals("P")) {
+            // Images use three columns and messages use two. The span lookup is set only when ads
+            // are disabled.
+            GridLayoutManager gridLayoutManager2 = new GridLayoutManager(this, 3);
+            this.layoutManager = gridLayoutManager2;
+            if (AppConfig.adsDisabled) {
+                gridLayoutManager2.setSpanSizeLookup(new SpanSizeLookup(9, 3));
+            }
+        } else {
+            GridLayoutManager gridLayoutManager4 = new GridLayoutManager(this, 2);
+            this.layoutManager = gridLayoutManager4;
+            if (AppConfig.adsDisabled) {
+                gridLayoutManager4.setSpanSizeLookup(new SpanSizeLookup(6, 2));
+            }
+        }
+        RecyclerView recyclerView2 = (RecyclerView) findViewById(R.id.recyclerView);
+        this.recyclerView = recyclerView2;
+        recyclerView2.setLayoutManager(this.layoutManager);
+        this.recyclerView.setHasFixedSize(true);
+        // The request URL must be in AppConfig.requestUrl before the task runs. For example,
+        // categoryId 7 gives "...&cat_id=7" before the ctype, vip and auto parts are appended.
+        AppConfig.requestUrl = AppConfig.baseUrl + AppConfig.pathSegment + AppConfig.pathSuffix + "&cat_id=" + AppConfig.categoryId;
+        String str = a_2.z("&ctype=" + com.app.utils.AppConfig.contentType, "&vip");
+        AppConfig.requestUrl = a_2.l(new StringBuilder(), AppConfig.requestUrl, a_2.z(str, "&auto"));
+        new WallpaperLoadTask(this, new CategoryClickListener(this, 1), 0).execute(new String[]{AppConfig.requestUrl});
+    }
+
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.main, menu);
+        // onCreate sets showingAd to false, so the exit item starts hidden on this screen.
+        menu.findItem(R.id.menu_exit).setVisible(com.app.utils.AppConfig.showingAd);
+        menu.findItem(R.id.menu_home).setVisible(false);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    public final void onDestroy() {
+        super.onDestroy();
+        CategoryAdapter2 categoryAdapter2 = this.categoryAdapter;
+        // The adapter is null if the data never arrived. The banner is nulled after destroy so it
+        // is not destroyed twice.
+        if (categoryAdapter2 != null) {
+            BaseAdView baseAdView = categoryAdapter2.adView;
+            if (baseAdView != null) {
+                baseAdView.destroy();
+                categoryAdapter2.adView = null;
+            }
+        }
+    }
+
+    public final boolean onOptionsItemSelected(MenuItem menuItem) {
+        int itemId = menuItem.getItemId();
+        if (itemId == android.R.id.home) {
+            onBackPressed();
+            return true;
+        } else if (itemId != R.id.menu_shareapp) {
+            return super.onOptionsItemSelected(menuItem);
+        } else {
+            Intent intent = new Intent("android.intent.action.SEND");
+            intent.setType("text/plain");
+            // 524288 is 0x80000, Intent.FLAG_ACTIVITY_NEW_DOCUMENT.
+            intent.addFlags(524288);
+            intent.putExtra("android.intent.extra.TEXT", getResources().getString(R.string.share_app) + "\n\"" + getResources().getString(R.string.app_name) + "\"\n" + com.app.utils.AppConfig.shareUrl);
+            safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this,Intent.createChooser(intent, "Share link!"));
+            return true;
+        }
+    }
+
+    public final void onResume() {
+        super.onResume();
+        // This guard matters because setupAdapter finishes the activity when the list is null.
+        // Without it, a resume before loading completes would close the screen.
+        if (AppConfig.categoryItems != null) {
+            setupAdapter();
+        }
+    }
+
+    /**
+     * Logs, then starts the activity. A null intent is ignored instead of throwing.
+     */
+    public static void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(Context context, Intent intent) {
+        Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
+        if (intent == null) {
+            return;
+        }
+        context.startActivity(intent);
+
+    }
+
+    public final void onBackPressed() {
+        super.onBackPressed();
+    }
+}
