@@ -3,10 +3,6 @@ package app.library;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
-import android.os.Bundle;
-import android.os.Parcel;
-import android.os.Parcelable;
-import android.os.RemoteException;
 import android.util.Base64;
 import android.util.Log;
 
@@ -23,11 +19,6 @@ import com.app.wallpaper.wall4k.Activity.Activity4KWallpaper;
 import com.app.wallpaper.wall4k.Activity.Wallpaper4KDetailsActivity;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
-import com.google.android.gms.common.api.internal.j_2;
-import com.google.android.gms.common.internal.f_2;
-import com.google.android.gms.common.internal.k_2;
-import com.google.android.gms.common.internal.r_2;
-import com.google.android.gms.tasks.TaskCompletionSource;
 import com.safedk.android.utils.Logger;
 
 import app.listeners.CategoryClickListener;
@@ -40,9 +31,6 @@ import app.ui.screen.LatestCallback;
 import app.ui.screen.LatestFragment;
 
 import async.ResultCallback;
-
-import binder.BaseProxy;
-import binder.ParcelHelper;
 
 import callbacks.ActionCallback;
 import callbacks.ErrorCallback;
@@ -63,11 +51,6 @@ import loader.LoaderSource;
 import model.Wallpaper4K;
 
 import pool.BufferPool;
-
-import service.ServiceClient;
-import service.ServiceProxy;
-
-import status.ConnectionOutcome;
 
 import transition.FragmentOperation;
 import transition.FragmentStateHolder;
@@ -92,7 +75,7 @@ import java.util.Set;
  * be, and each method casts target to the type its kind expects, so a mismatched pair fails with
  * ClassCastException only when that method runs.
  */
-public final class CallbackHandler implements OnUserEarnedRewardListener, ErrorCallback, ActionCallback, ProgressCallback, ResultCallback, LoaderFactory, LoaderSource, DataEncoder, StartCallback, com.google.android.gms.common.internal.d_2, j_2, com.google.android.gms.common.internal.b_2, com.google.android.gms.common.internal.c_2 {
+public final class CallbackHandler implements OnUserEarnedRewardListener, ErrorCallback, ActionCallback, ProgressCallback, ResultCallback, LoaderFactory, LoaderSource, DataEncoder, StartCallback {
     public static volatile CallbackHandler sInstance;
     // Selects which role this instance plays and how the target is interpreted.
     public final int kind;
@@ -121,21 +104,6 @@ public final class CallbackHandler implements OnUserEarnedRewardListener, ErrorC
             throw new IllegalArgumentException("Not a base64 image data URL.");
         }
         return new ByteArrayInputStream(Base64.decode(str.substring(iIndexOf + 1), 0));
-    }
-
-    @Override
-    public final void b(ConnectionOutcome outcome) {
-        // Status 0 goes on to request the remote service with the client's scopes. Any other
-        // status is passed on only when a listener is present, and otherwise it is dropped.
-        if (outcome.statusCode == 0) {
-            f_2 client = (f_2) this.target;
-            client.getRemoteService(null, client.getScopes());
-            return;
-        }
-        f_2 client2 = (f_2) this.target;
-        if (f_2.zzc(client2) != null) {
-            f_2.zzc(client2).t(outcome);
-        }
     }
 
     /**
@@ -301,43 +269,6 @@ public final class CallbackHandler implements OnUserEarnedRewardListener, ErrorC
         }
     }
 
-    /**
-     * Writes the interface token, then a 0/1 presence flag, then the parcelable when non-null.
-     * This is the usual binder layout for a nullable parcelable. Transaction code 1 is sent with
-     * flag 1 (one-way) and a null reply, so the call does not wait for the remote side, and the
-     * task gets a null result as soon as the send returns.
-     */
-    @Override
-    public final void f(k_2 client, Object completion) {
-        try {
-            Parcelable payload = (r_2) this.target;
-            f_2 serviceClient = (ServiceClient) client;
-            TaskCompletionSource source = (TaskCompletionSource) completion;
-            BaseProxy service = (ServiceProxy) serviceClient.getService();
-            Parcel parcelObtain = Parcel.obtain();
-            parcelObtain.writeInterfaceToken(service.descriptor);
-            int flag = ParcelHelper.defaultFlag;
-            if (payload == null) {
-                parcelObtain.writeInt(0);
-            } else {
-                parcelObtain.writeInt(1);
-                payload.writeToParcel(parcelObtain, 0);
-            }
-            try {
-                service.remote.transact(1, parcelObtain, null, 1);
-            } finally {
-                // The parcel is recycled even if transact throws, so it is never reused or leaked
-                // on either path.
-                parcelObtain.recycle();
-            }
-            source.setResult(null);
-        } catch (RemoteException e) {
-            // A RemoteException leaves the task uncompleted and escapes unchecked, because the
-            // interface method cannot declare it.
-            throw sneakyThrow(e);
-        }
-    }
-
     @Override
     public final Object create() {
         try {
@@ -347,11 +278,6 @@ public final class CallbackHandler implements OnUserEarnedRewardListener, ErrorC
         } catch (NoSuchAlgorithmException e) {
             throw new RuntimeException(e);
         }
-    }
-
-    @Override
-    public final void i(Bundle bundle) {
-        ((com.google.android.gms.common.api.internal.d_2) this.target).H0();
     }
 
     @Override
@@ -492,16 +418,6 @@ public final class CallbackHandler implements OnUserEarnedRewardListener, ErrorC
         rewardItem.getAmount();
         rewardItem.getType();
         AppConfig.rewardEarned = true;
-    }
-
-    @Override
-    public final void r(int cause) {
-        ((com.google.android.gms.common.api.internal.d_2) this.target).r(cause);
-    }
-
-    @Override
-    public final void t(ConnectionOutcome outcome) {
-        ((com.google.android.gms.common.api.internal.i_2) this.target).t(outcome);
     }
 
     @Override

@@ -4,11 +4,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
-import android.os.Bundle;
 import android.util.Base64;
 import android.util.Log;
-
-import androidx.customview.widget.ViewDragHelper;
 
 import appset.AppSetIdCleaner;
 
@@ -18,10 +15,6 @@ import cache.ResourceReference;
 import com.AngleApp.GoodMorningNightNature.R;
 import com.app.wallpaper.greetings.Activity.SlideImageActivity;
 import com.app.wallpaper.greetings.Fragment.NavigationDrawerFragment;
-import com.bumptech.glide.p_2;
-import com.google.android.gms.common.api.internal.k_2;
-import com.google.android.gms.internal.measurement.m3_2;
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.ump.ConsentInformation;
 
 import consent.ConsentError;
@@ -31,16 +24,6 @@ import consent.ConsentFormPresenter;
 import consent.ConsentTask;
 
 import deferred.DeferredCall;
-
-import livewallpaper.GifEngine;
-
-import measurement.BackgroundEvent;
-import measurement.EventLogger;
-import measurement.MeasurementLogger;
-import measurement.MeasurementPreferences;
-import measurement.MeasurementService;
-import measurement.ScheduledTask;
-import measurement.SessionManager;
 
 import wallpaper.WallpaperSetter;
 
@@ -129,31 +112,6 @@ public final class DelayedTask implements Runnable
                     lockSetter.activity.progressDialog.dismiss();
                 }
                 lockSetter.activity.helper.showResultDialog("Congratulation!", "Wallpaper was set to Lock Screen Successfully", false);
-                break;
-            case 6:
-                GifEngine engine = (GifEngine) target;
-                // Draws only while visible. When hidden, nothing is reposted, so the loop stays
-                // stopped until drawTask is posted again.
-                if (engine.visible)
-                {
-                    Canvas canvas = engine.surfaceHolder.lockCanvas();
-                    canvas.save();
-                    canvas.scale(engine.scale, engine.scale);
-                    engine.movie.draw(canvas, engine.left, engine.top);
-                    canvas.restore();
-                    engine.surfaceHolder.unlockCanvasAndPost(canvas);
-                    // The frame time wraps at the movie length: a clock of 1,000,012,500 ms with a
-                    // 5,000 ms movie gives 2,500.
-                    engine.movie.setTime((int)(System.currentTimeMillis() % engine.movie.duration()));
-                    // Removing before reposting keeps at most one drawTask queued. A delay of 0
-                    // redraws as fast as the handler runs it.
-                    engine.handler.removeCallbacks(engine.drawTask);
-                    engine.handler.postDelayed(engine.drawTask, 0L);
-                }
-                break;
-            case 7:
-                p_2 glideRequests = (p_2) target;
-                glideRequests.c.d(glideRequests);
                 break;
             case 8:
                 ReferenceCleaner referenceCleaner = (ReferenceCleaner) target;
@@ -254,47 +212,6 @@ public final class DelayedTask implements Runnable
             case 13:
                 ConsentInformation.OnConsentInfoUpdateSuccessListener onConsentInfoUpdateSuccessListener = (ConsentInformation.OnConsentInfoUpdateSuccessListener) target;
                 onConsentInfoUpdateSuccessListener.onConsentInfoUpdateSuccess();
-                break;
-            case 14:
-                // Runs on the measurement worker thread. It sets the background flag, records
-                // engagement unless it is disabled, then logs the event with an empty bundle.
-                BackgroundEvent backgroundEvent = (BackgroundEvent) target;
-                m3_2 tracker = backgroundEvent.tracker;
-                long timestamp = backgroundEvent.timestamp;
-                ((SessionManager) tracker.c).checkOnWorkerThread();
-                MeasurementLogger logger = ((MeasurementService) ((SessionManager) tracker.c).service).logger;
-                MeasurementService.requireLogger(logger);
-                logger.debug.log("Application going to the background");
-                MeasurementPreferences preferences = ((MeasurementService) ((SessionManager) tracker.c).service).preferences;
-                MeasurementService.requirePreferences(preferences);
-                preferences.backgroundFlag.set(true);
-                Bundle bundle = new Bundle();
-                if (!((MeasurementService) ((SessionManager) tracker.c).service).config.isEngagementDisabled())
-                {
-                    ((ScheduledTask) ((SessionManager) tracker.c).engagementTracker.pendingTask).cancel();
-                    ((SessionManager) tracker.c).engagementTracker.recordEngagement(backgroundEvent.elapsedTime, false, false);
-                }
-                EventLogger eventLogger = ((MeasurementService) ((SessionManager) tracker.c).service).eventLogger;
-                MeasurementService.requireEventLogger(eventLogger);
-                eventLogger.logEvent(timestamp, bundle, "auto", "_ab");
-                break;
-            case 15:
-                k_2 settleTask = (k_2) target;
-                settleTask.c = false;
-                ViewDragHelper viewDragHelper = ((BottomSheetBehavior)settleTask.b).M;
-                // A null drag helper skips straight to the state check.
-                if (viewDragHelper != null && viewDragHelper.continueSettling(true))
-                {
-                    settleTask.a(settleTask.d);
-                    break;
-                }
-                // This check runs only once the drag helper has stopped settling.
-                BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior)settleTask.b;
-                if (bottomSheetBehavior.L == BottomSheetBehavior.STATE_SETTLING)
-                {
-                    bottomSheetBehavior.l(settleTask.d);
-                    break;
-                }
                 break;
             default:
                 DeferredCall deferredCall = (DeferredCall) target;
