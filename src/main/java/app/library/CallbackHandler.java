@@ -297,11 +297,11 @@ public final class CallbackHandler implements OnUserEarnedRewardListener, ErrorC
         switch (this.kind) {
             case 2:
                 if (bool.booleanValue()) {
-                    ((CategoryClickListener) obj).activity.onItemsLoaded();
+                    ((CategoryClickListener) obj).activity.setupAdapter();
                     return;
                 }
                 CategoryClickListener categoryClickListener = (CategoryClickListener) obj;
-                categoryClickListener.activity.helper.logEvent("Activity_CategoryItem", "LoadCatItem", "LoadCatItem_Failed");
+                categoryClickListener.activity.adHelper.logEvent("Activity_CategoryItem", "LoadCatItem", "LoadCatItem_Failed");
                 categoryClickListener.activity.finish();
                 return;
             case 5:

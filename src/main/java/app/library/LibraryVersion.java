@@ -39,7 +39,7 @@ public final class LibraryVersion {
 
     @Override
     public final String toString() {
-        return androidx.activity.result.a_2.l(new StringBuilder("LibraryVersion{libraryName=").append(this.libraryName)
+        return String.join("", new StringBuilder("LibraryVersion{libraryName=").append(this.libraryName)
                 .append(", version="), this.version, "}");
     }
 }

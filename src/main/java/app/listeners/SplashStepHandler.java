@@ -37,7 +37,7 @@ public final class SplashStepHandler implements ActionCallback, ErrorCallback {
     }
 
     @Override
-    public final void onCheckResult(Boolean success) {
+    public final void onResult(Boolean success) {
         Activity_Splash splash = this.splash;
         // Unboxing means a null result throws NullPointerException.
         if (success.booleanValue()) {
@@ -51,8 +51,8 @@ public final class SplashStepHandler implements ActionCallback, ErrorCallback {
             // On failure the config values go back to their defaults and attemptCount restarts at
             // 0 before the fetch is run again. The result comes back through CallbackHandler step
             // 5.
-            AppConfig.primaryValue = AppConfig.primaryDefault;
-            AppConfig.secondaryValue = AppConfig.secondaryDefault;
+            AppConfig.apiUrl = AppConfig.serverUrl;
+            AppConfig.backupApiUrl = AppConfig.altServerUrl;
             AppConfig.attemptCount = 0;
             AsyncTask configFetchTask = new ConfigFetchTask(splash, new CallbackHandler(this, 5));
             splash.getClass();
@@ -85,7 +85,7 @@ public final class SplashStepHandler implements ActionCallback, ErrorCallback {
         int defaultState = Activity_Splash.DEFAULT_STATE;
         Activity_Splash splash = this.splash;
         splash.getClass();
-        if (AppConfig.adsEnabled && !AppConfig.adsInitialized) {
+        if (AppConfig.flagE && !AppConfig.flagD) {
             MobileAds.initialize(splash, new InitCompleteListener(splash, 1));
         }
         ConsentInformation consentInformation = UserMessagingPlatform.getConsentInformation(splash.adManager.context);
@@ -143,7 +143,7 @@ public final class SplashStepHandler implements ActionCallback, ErrorCallback {
         }
         // Preloading happens only when adsInitialized is already true. If the block above had to
         // start MobileAds, this is skipped.
-        if (!AppConfig.adFlag3 && !AppConfig.adFlag8 && AppConfig.adsInitialized) {
+        if (!AppConfig.adFlag3 && !AppConfig.adFlag8 && AppConfig.flagD) {
             splash.adManager.preloadPrimary();
             splash.adManager.preloadSecondary();
         }
@@ -151,7 +151,7 @@ public final class SplashStepHandler implements ActionCallback, ErrorCallback {
     }
 
     @Override
-    public final void openMainScreen(int code, String message) {
+    public final void onAction(int code, String message) {
         Activity activity = this.splash;
         activity.getClass();
         boolean debugMode = AppConfig.debugMode;

@@ -3,7 +3,7 @@ package app.modifiers;
 /**
  * Each method reports whether this function carries that one modifier.
  */
-public interface FunctionModifiers extends Callable, core.Function
+public interface FunctionModifiers extends kotlin.reflect.KCallable, kotlin.Function
 {
     boolean isExternal();
 

@@ -8,13 +8,13 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.core.widget.CompoundButtonCompat;
 
-import com.applovin.sdk.R;
-import com.google.android.gms.internal.ads.wm1;
+import androidx.appcompat.R;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
 import color.ThemeColorUtils;
-import resources.ResourceUtils;
-import styleable.Styleables;
-import theme.ThemeEnforcement;
+import com.google.android.material.resources.MaterialResources;
+import com.google.android.material.R.styleable;
+import com.google.android.material.internal.ThemeEnforcement;
 
 public final class TintedRadioButton extends AppCompatRadioButton {
     /**
@@ -31,14 +31,14 @@ public final class TintedRadioButton extends AppCompatRadioButton {
     public boolean useThemeColors;
 
     public TintedRadioButton(Context context, AttributeSet set) {
-        super(wm1.j(context, set, R.attr.radioButtonStyle, com.AngleApp.GoodMorningNightNature.R.style.Widget_MaterialComponents_CompoundButton_RadioButton), set, R.attr.radioButtonStyle);
+        super(MaterialThemeOverlay.wrap(context, set, R.attr.radioButtonStyle, com.AngleApp.GoodMorningNightNature.R.style.Widget_MaterialComponents_CompoundButton_RadioButton), set, R.attr.radioButtonStyle);
         // Attributes resolve against the context handed to super, not the raw argument.
         Context themedContext = getContext();
-        TypedArray attributes = ThemeEnforcement.obtainStyledAttributes(themedContext, set, Styleables.RADIO_BUTTON, R.attr.radioButtonStyle, com.AngleApp.GoodMorningNightNature.R.style.Widget_MaterialComponents_CompoundButton_RadioButton);
-        if (attributes.hasValue(0)) {
-            CompoundButtonCompat.setButtonTintList(this, ResourceUtils.getColorStateList(themedContext, attributes, 0));
+        TypedArray attributes = ThemeEnforcement.obtainStyledAttributes(themedContext, set, styleable.MaterialRadioButton, R.attr.radioButtonStyle, com.AngleApp.GoodMorningNightNature.R.style.Widget_MaterialComponents_CompoundButton_RadioButton);
+        if (attributes.hasValue(styleable.MaterialRadioButton_buttonTint)) {
+            CompoundButtonCompat.setButtonTintList(this, MaterialResources.getColorStateList(themedContext, attributes, styleable.MaterialRadioButton_buttonTint));
         }
-        this.useThemeColors = attributes.getBoolean(1, false);
+        this.useThemeColors = attributes.getBoolean(styleable.MaterialRadioButton_useMaterialThemeColors, false);
         // The TypedArray must not be read after this.
         attributes.recycle();
     }

@@ -7,7 +7,7 @@ import com.app.utils.AdNetworkClient;
 import com.app.utils.AppConfig;
 import com.app.utils.AppHelper;
 
-import callback.ErrorCallback;
+import callbacks.ErrorCallback;
 
 import model.CategoryItem;
 
@@ -38,7 +38,7 @@ public final class CategoryLoadTask extends AsyncTask {
         // The list is rebuilt on every run. AppConfig.categoryList is replaced only after all
         // entries parse, so a failure leaves the previous list in place.
         this.categories = new ArrayList();
-        JSONObject response = jsonClient.postJson(((String[]) params)[0], new HashMap());
+        JSONObject response = jsonClient.postJson((String) params[0], new HashMap());
         AppHelper appHelper = utils;
         if (response != null) {
             try {

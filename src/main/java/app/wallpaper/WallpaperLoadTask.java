@@ -12,11 +12,11 @@ import com.app.utils.AdNetworkClient;
 import com.app.utils.AppConfig;
 import com.app.utils.AppHelper;
 
-import callback.ErrorCallback;
+import callbacks.ErrorCallback;
 
 import model.CatalogItem;
 
-import media.Wallpaper4K;
+import model.Wallpaper4K;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -213,14 +213,14 @@ public final class WallpaperLoadTask extends AsyncTask {
                                 catalogItem.background = background;
                                 ((ArrayList) this.suggestions).add(catalogItem);
                             }
-                            AppConfig.suggestItems = (ArrayList) this.suggestions;
+                            AppConfig.suggestedImages = (ArrayList) this.suggestions;
                             return Boolean.TRUE;
                         } catch (JSONException e1) {
                             e1.printStackTrace();
                             appHelper.logError("LoadCatItem", "JSON", e1.getMessage());
                             // If suggestions fail, the category items stand in for them and the
                             // load still reports TRUE.
-                            AppConfig.suggestItems = AppConfig.categoryItems;
+                            AppConfig.suggestedImages = AppConfig.categoryItems;
                             return Boolean.TRUE;
                         }
                     } catch (JSONException e2) {
@@ -307,7 +307,7 @@ public final class WallpaperLoadTask extends AsyncTask {
                                     catalogItem.background = background;
                                     ((ArrayList) this.suggestions).add(catalogItem);
                                 }
-                                AppConfig.suggestItems = (ArrayList) this.suggestions;
+                                AppConfig.suggestedImages = (ArrayList) this.suggestions;
                                 return Boolean.TRUE;
                             } else {
                                 int templateId;
@@ -481,7 +481,7 @@ public final class WallpaperLoadTask extends AsyncTask {
             case 0:
                 return load((String[]) params);
             case 1:
-                return load((String[]) params);
+                return load((String) params[0]);
             default:
                 return load((String[]) params);
         }

@@ -46,7 +46,7 @@ public final class CategoryFragment extends Fragment {
         if (viewType == 0) {typ = "&ctype=P";}
 
         // With an empty page the URL ends "&catlist&cpage=&ctype=P&auto".
-        AppConfig.categoryUrl = AppConfig.apiBaseUrl + AppConfig.apiPath + AppConfig.apiQuery + "&catlist&cpage=" + page;
+        AppConfig.categoryUrl = AppConfig.baseUrl + AppConfig.apiPath + AppConfig.apiQuery + "&catlist&cpage=" + page;
         AppConfig.categoryUrl += typ + "&auto";
 
         // Kind 1 shows the progress dialog and calls setupAdapter once loading succeeds.
@@ -65,7 +65,7 @@ public final class CategoryFragment extends Fragment {
         helper.checkConnection().booleanValue();
         boolean pageFlag = AppConfig.pageFlag;
         // Built from the same shared list that ItemClickHandler indexes by row.
-        CategoryAdapter adapter = new CategoryAdapter(getActivity(), AppConfig.categoryItems);
+        CategoryAdapter adapter = new CategoryAdapter(getActivity(), AppConfig.categoryList);
         listView.setAdapter(adapter);
     }
 }

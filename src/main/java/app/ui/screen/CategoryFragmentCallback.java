@@ -5,15 +5,14 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Build;
 
-import callback.ActionCallback;
-import callback.ErrorCallback;
+import callbacks.ActionCallback;
+import callbacks.ErrorCallback;
 import app.wallpaper.CategoryLoadTask;
 
 import com.AngleApp.GoodMorningNightNature.R;
 import com.app.utils.AppConfig;
 import com.app.utils.AppHelper;
 import com.app.wallpaper.greetings.Activity.Activity_CategoryItem;
-import com.google.android.material.datepicker.a0_2;
 import com.safedk.android.utils.Logger;
 
 /**
@@ -35,8 +34,8 @@ public final class CategoryFragmentCallback implements ActionCallback, ErrorCall
         // the activity starts, since they are passed no other way.
         if (str.equals("cats")) {
             CategoryFragment categoryFragment = this.owner;
-            AppConfig.itemType = categoryFragment.category.itemType;
-            AppConfig.categoryName = categoryFragment.category.categoryName;
+            AppConfig.contentType = categoryFragment.category.type;
+            AppConfig.currentTitle = categoryFragment.category.name;
             logAndStartActivity(categoryFragment, new Intent(categoryFragment.getActivity(), Activity_CategoryItem.class));
         }
     }
@@ -47,7 +46,7 @@ public final class CategoryFragmentCallback implements ActionCallback, ErrorCall
             case 0:
                 // Below API 24, kind 0 does nothing on start.
                 if (Build.VERSION.SDK_INT >= 24) {
-                    a0_2.g(this.owner.getActivity());
+                    this.owner.getActivity().isInMultiWindowMode();
                     boolean pageFlag = AppConfig.pageFlag;
                     return;
                 }
@@ -65,7 +64,7 @@ public final class CategoryFragmentCallback implements ActionCallback, ErrorCall
     }
 
     @Override
-    public void onTaskResult(Boolean result) {
+    public void onResult(Boolean result) {
         boolean b = result.booleanValue();
         CategoryFragment categoryFragment = this.owner;
         // On failure the same categoryUrl is fetched again, and the dialog is left showing.

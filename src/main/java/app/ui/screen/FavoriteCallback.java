@@ -2,11 +2,10 @@ package app.ui.screen;
 
 import android.os.Build;
 
-import callback.ActionCallback;
+import callbacks.ActionCallback;
 import model.RewardItem2;
 
 import com.app.utils.AppConfig;
-import com.google.android.material.datepicker.a0_2;
 
 public final class FavoriteCallback implements ActionCallback {
     public final FavoriteFragment fragment;
@@ -32,7 +31,7 @@ public final class FavoriteCallback implements ActionCallback {
     @Override
     public void onStart() {
         if (Build.VERSION.SDK_INT >= 24) {
-            a0_2.g(this.fragment.getActivity());
+            this.fragment.getActivity().isInMultiWindowMode();
             boolean flag = AppConfig.pageFlag;
         }
         // The connection check's result is discarded.

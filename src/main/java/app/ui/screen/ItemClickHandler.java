@@ -27,14 +27,14 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
             case 0:
                 CategoryFragment categoryFragment = (CategoryFragment) this.target;
 
-                // Row i indexes AppConfig.categoryItems, so the list must still match the
+                // Row i indexes AppConfig.categoryList, so the list must still match the
                 // adapter's data.
-                AppConfig.selectedCategoryId = ((CategoryItem) AppConfig.categoryItems.get(i)).id;
+                AppConfig.selectedCategoryId = ((CategoryItem) AppConfig.categoryList.get(i)).id;
                 Log.e("cat_id", "" + AppConfig.selectedCategoryId);
 
                 // Must be set before the ad step, because the later "cats" action reads this
                 // category.
-                categoryFragment.category = (CategoryItem) AppConfig.categoryItems.get(i);
+                categoryFragment.category = (CategoryItem) AppConfig.categoryList.get(i);
 
                 // Show Ad when it load/switch
                 categoryFragment.helper.showAdThenOpen(i, "cats", true, true, AppConfig.adEnabled);

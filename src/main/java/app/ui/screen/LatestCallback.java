@@ -4,16 +4,15 @@ import android.app.ProgressDialog;
 import android.os.Build;
 
 import adapters.ItemSelectListener;
-import callback.ActionCallback;
-import callback.ErrorCallback;
+import callbacks.ActionCallback;
+import callbacks.ErrorCallback;
 import model.RewardItem2;
-import model.WallpaperItem;
+import model.CatalogItem;
 import app.wallpaper.WallpaperLoadTask;
 
 import com.AngleApp.GoodMorningNightNature.R;
 import com.app.utils.AppConfig;
 import com.app.utils.AppHelper;
-import com.google.android.material.datepicker.a0_2;
 
 /**
  * Kind 0 is the ad helper's callback, kind 1 the load task's, and kind 2 the adapter's item
@@ -57,7 +56,7 @@ public final class LatestCallback implements ActionCallback, ErrorCallback, Item
             case 0:
                 // Below API 24, kind 0 does nothing on start.
                 if (Build.VERSION.SDK_INT >= 24) {
-                    a0_2.g(this.owner.getActivity());
+                    this.owner.getActivity().isInMultiWindowMode();
                     boolean pageFlag = AppConfig.pageFlag;
                     return;
                 }
@@ -75,7 +74,7 @@ public final class LatestCallback implements ActionCallback, ErrorCallback, Item
     }
 
     @Override
-    public void onTaskResult(Boolean result) {
+    public void onResult(Boolean result) {
         boolean b = result.booleanValue();
         LatestFragment latestFragment = this.owner;
         // On failure the same latestUrl is fetched again in loader mode 1, and the dialog is left
@@ -96,9 +95,9 @@ public final class LatestCallback implements ActionCallback, ErrorCallback, Item
 
         // These fields must be set before the reward request, because the "reward" action reads
         // title and url from them later.
-        latestFragment.itemType = ((WallpaperItem) AppConfig.latestItems.get(i)).type;
-        latestFragment.itemTitle = ((WallpaperItem) AppConfig.latestItems.get(i)).title;
-        latestFragment.itemUrl = ((WallpaperItem) AppConfig.latestItems.get(i)).url;
+        latestFragment.itemType = ((CatalogItem) AppConfig.latestItems.get(i)).vip;
+        latestFragment.itemTitle = ((CatalogItem) AppConfig.latestItems.get(i)).catName;
+        latestFragment.itemUrl = ((CatalogItem) AppConfig.latestItems.get(i)).images;
 
         AppHelper appHelper = latestFragment.helper;
         String str = latestFragment.itemTitle;

@@ -54,7 +54,7 @@ public final class LatestFragment extends Fragment {
         int defaultSize;
         // Type P uses three columns with a full-width item after every 9 items. Other types use
         // two columns with a full-width item after every 6.
-        if (AppConfig.itemType.equals("P")) {
+        if (AppConfig.contentType.equals("P")) {
             spanCount = 3;
             defaultSize = 9;
             this.layoutManager = new GridLayoutManager(getActivity(), 3);
@@ -72,8 +72,8 @@ public final class LatestFragment extends Fragment {
         this.recyclerView.setHasFixedSize(true);
 
         // A latestId of 7 with type P ends the URL with "&latest=7&ctype=P&vip&auto".
-        AppConfig.latestUrl = AppConfig.apiBaseUrl + AppConfig.apiPath + AppConfig.apiQuery + "&latest=" + (AppConfig.latestId);
-        String typ = "&ctype=" + AppConfig.itemType + "&vip" + "&auto";
+        AppConfig.latestUrl = AppConfig.baseUrl + AppConfig.apiPath + AppConfig.apiQuery + "&latest=" + (AppConfig.latestId);
+        String typ = "&ctype=" + AppConfig.contentType + "&vip" + "&auto";
         AppConfig.latestUrl += typ;
 
         // Kind 1 shows the progress dialog and calls updateList once loading succeeds.
@@ -129,7 +129,7 @@ public final class LatestFragment extends Fragment {
         AppConfig.selectedItems = AppConfig.latestItems;
         // Type P opens the image slideshow, and any other type opens the message slideshow. Both
         // take POSITION_ID as an index into AppConfig.selectedItems.
-        Intent intent = AppConfig.itemType.equals("P") ?
+        Intent intent = AppConfig.contentType.equals("P") ?
                 new Intent(fragment.getActivity(), SlideImageActivity.class) :
                 new Intent(fragment.getActivity(), SlideMesgActivity.class);
         intent.putExtra("POSITION_ID", i);

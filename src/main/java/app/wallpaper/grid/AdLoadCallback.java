@@ -6,9 +6,9 @@ import callbacks.ScreenHost;
  * Passed to WallpaperLoadTask and holds a reference back to the owning fragment.
  */
 public final class AdLoadCallback implements ScreenHost {
-    public final WallpaperGridFragment fragment;
+    public final WallpaperGridFragment instance;
 
     public AdLoadCallback(WallpaperGridFragment fragment) {
-        this.fragment = fragment;
+        this.instance = fragment;
     }
 }

@@ -27,7 +27,7 @@ public final class GridItemClickListener implements ActionCallback, SettingsClic
     }
 
     @Override
-    public final void onItemSelected(int itemPosition, String imageType) {
+    public final void onAction(int itemPosition, String imageType) {
         // The fragment picks the list to pass by imageType.
         WallpaperGridFragment.openDetails(fragment, imageType, itemPosition);
     }

@@ -103,7 +103,7 @@ public class WallpaperGridFragment extends Fragment {
 
 
             loadTask = new WallpaperLoadTask(activity2, myListener);
-            String url =  androidx.activity.result.a_2.z(AppConfig.baseUrl + AppConfig.apiPath + AppConfig.apiKey, "&4k&act=load&type=image");
+            String url =  AppConfig.baseUrl + AppConfig.apiPath + AppConfig.apiQuery + "&4k&act=load&type=image";
             loadTask.execute(new String[] {url});
         } else {
             loadMoreLayout.setVisibility(View.GONE);

@@ -157,4 +157,165 @@ public abstract class AppConfig implements Serializable {
     public static String strK1 = "";
     public static boolean flagL1 = false;
 
+    // Start-up: package, user and the API pair Activity_Splash picks (apiUrl above is the main one)
+    public static String userId;
+    public static String packageName;
+    public static String appVersion;
+    public static int versionCode;
+    public static int sdkVersion;
+    public static String countryCode;
+    public static String storeFlavor = "P";
+    public static String mainUrl;
+    public static String mainKey;
+    public static String apiKey = "";
+    public static String backupApiUrl = "https://secondary.example";
+    public static String backupKey = "";
+    /** Which of the two APIs ConfigFetchTask is on: 0 the main one, 1 the backup. */
+    public static int attemptCount;
+    public static boolean debugMode;
+
+    // Filled by ConfigFetchTask from the server's config
+    public static String latestVersion;
+    public static int requiredSdkVersion;
+    public static String adFlags = "";
+    public static String adColonyAppId = "";
+    /** Ad unit ids; until the config names others, Google's published sample unit ids. */
+    public static String bannerAdId = "ca-app-pub-3940256099942544/6300978111";
+    public static String interstitialAdId = "ca-app-pub-3940256099942544/1033173712";
+    public static String rewardedAdId = "ca-app-pub-3940256099942544/5224354917";
+    public static String nativeAdId = "ca-app-pub-3940256099942544/2247696110";
+    public static String nativeAdUnitId = "";
+    /** Base of the API and the images; the category, latest, item and 4K URLs are baseUrl + apiPath + apiQuery + ... */
+    public static String baseUrl = "https://primary.example";
+    public static String apiPath = "/api.php";
+    public static String apiQuery = "?key=";
+    public static String imagePath = "/images/";
+    public static String autoImagePath = "/images/auto/";
+    public static String imageUrlNormal = "/images/";
+    public static String imageUrlVip = "/images/auto/";
+    public static String storeUrl;
+    public static String fallbackUrl;
+    public static String shareUrl;
+    public static String versionMajor = "";
+    public static String versionMinor = "";
+    public static String connectionLabel = "";
+    public static double connectionValue1;
+    public static double connectionValue2;
+    public static int exitDialogType;
+    public static boolean exitAdsEnabled;
+    public static String exitAdTitle;
+    public static String exitAdBody;
+    public static String exitAdButton;
+    public static String exitAdLink;
+    public static boolean dialogAdsEnabled;
+    public static String dialogAdsTitle;
+    public static String dialogAdsBody;
+    public static String dialogAdsLink;
+    public static boolean todayEnabled;
+    public static int timeOfDayMode;
+    public static int hourOfDay;
+    public static String[] todayTitles;
+    public static String[] todayNames;
+    public static String[] todayMessages;
+    public static ArrayList todayList;
+    public static String todaySource;
+
+    // Ad switches: the adFlags digits (SplashStepHandler.initAds) and the config's settings
+    public static boolean adFlag0;
+    public static boolean adFlag1;
+    public static boolean adFlag2;
+    public static boolean adFlag3;
+    public static boolean adFlag4;
+    public static int adValue5;
+    public static boolean adValue5Set;
+    public static boolean adFlag6;
+    public static boolean adFlag7;
+    public static boolean adFlag8;
+    public static int adValue9;
+    /** Whether a screen's action runs an interstitial first (the last argument of AppHelper.showAd). */
+    public static boolean adEnabled = true;
+    public static boolean adPlacement = true;
+    public static boolean backAdEnabled = true;
+    public static boolean backAdUnit = true;
+    public static boolean fallbackEnabled;
+    public static int adProvider;
+    public static boolean skipRewardedAd;
+    public static boolean adFlowFinished;
+    public static boolean showAds = true;
+    public static boolean showBanner = true;
+    public static boolean bannerEnabled = true;
+    public static int adPosition;
+    public static int adType;
+    public static int bannerPosition;
+    public static boolean bannerFailed;
+    public static boolean adsDisabled;
+    public static boolean adFree;
+    public static boolean showingAd;
+    public static boolean rewardEnabled = true;
+    public static boolean rewardEarned;
+    /** Items unlocked by a reward in this session (model.RewardItem2). */
+    public static final ArrayList rewardedItems = new ArrayList();
+
+    // Screens and lists
+    public static boolean exitAllowed;
+    public static boolean pageFlag;
+    public static boolean multiWindowFlag;
+    public static boolean flag;
+    public static boolean showAll;
+    public static boolean showSuggestions;
+    public static boolean suggestEnabled = true;
+    public static boolean useGridLayout = true;
+    public static boolean useSpanLookup = true;
+    public static boolean offlineMode;
+    /** "P" pictures, "M" messages: set by the home buttons and by the category opened. */
+    public static String contentType = "P";
+    public static String currentTitle = "";
+    public static String categoryUrl;
+    public static String latestUrl;
+    public static String requestUrl;
+    public static int latestId = 1;
+    public static String selectedCategoryId;
+    public static ArrayList categoryList;
+    public static ArrayList categoryItems;
+    public static ArrayList latestItems;
+    public static ArrayList suggestedImages;
+    public static ArrayList selectedItems;
+    public static ArrayList slideItems;
+    public static ArrayList currentList;
+    public static String currentSource;
+    public static String currentMode;
+    /** The list the slideshows show; AppHelper.prepareList fills it and the parallel arrays below. */
+    public static ArrayList allImages;
+    public static String[] imageIds;
+    public static String[] imageCategoryNames;
+    public static String[] imageUrls;
+    public static String[] imageMessages;
+    public static String[] imageTitles;
+    public static String[] imageDescriptions;
+    public static String[] imageDownloadCounts;
+    public static String[] imageVipFlags;
+    public static String[] imageAutoFlags;
+    public static String[] imageHeadlines;
+    public static String[] imageStyles;
+    public static String[] imagePatterns;
+    public static String[] imageHeadlineColors;
+    public static String[] imageBodyColors;
+    public static String[] imageFonts;
+    public static String[] allMessages;
+    public static String[] allAuthors;
+    public static String[] allSubtitles;
+    public static String[] allTags;
+    /**
+     * 4K wallpapers (model.Wallpaper4K): WallpaperLoadTask appends every loaded wallpaper to listC,
+     * which the grid shows; a click passes the photo or the other list with the grid's index, so
+     * all six names refer to that same list object.
+     */
+    public static final ArrayList listC = new ArrayList();
+    public static final ArrayList photoList = listC;
+    public static final ArrayList photoWallpapers = listC;
+    public static final ArrayList listB = listC;
+    public static final ArrayList otherList = listC;
+    public static final ArrayList otherWallpapers = listC;
+    public static boolean wallpapersLoaded;
+
 }

@@ -31,7 +31,7 @@ public final class ConsentFormDismissListener implements
                 }
                 // A form error does not stop the flow. canRequestAds() is still checked
                 // afterwards.
-                if (consentHolder.consentInfo.canRequestAds()) {
+                if (consentHolder.consentInformation.canRequestAds()) {
                     AppConfig.flagE = true;
                     // getAndSet lets MobileAds.initialize run at most once per holder. The
                     // callback then arrives through InitCompleteListener type 0, not from here.

@@ -27,7 +27,7 @@ public final class ConsentHolder {
      * This is not set by the constructor. It must be assigned before any consent listener runs,
      * because every listener reads it.
      */
-    public ConsentInformation consentInfo;
+    public ConsentInformation consentInformation;
 
     public ConsentHolder(Context context, SplashStepHandler callback) {
         this.context = context;

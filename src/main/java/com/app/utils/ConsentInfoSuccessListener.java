@@ -15,7 +15,7 @@ public final class ConsentInfoSuccessListener implements com.google.android.ump.
 
     @Override
     public final void onConsentInfoUpdateSuccess() {
-        if (consentHolder.consentInfo.isConsentFormAvailable()) {
+        if (consentHolder.consentInformation.isConsentFormAvailable()) {
             // The cast requires context to be an Activity. ConsentFormDismissListener continues
             // the flow whether or not a form is actually shown.
             com.google.android.ump.UserMessagingPlatform.loadAndShowConsentFormIfRequired(

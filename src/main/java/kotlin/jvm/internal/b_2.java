@@ -1,10 +1,10 @@
 package kotlin.jvm.internal;
 
-import reflect.DeclarationContainer;
+import kotlin.reflect.KDeclarationContainer;
 
 /**
  * Exposes the Java class behind a declaration container.
  */
-public interface b_2 extends DeclarationContainer {
+public interface b_2 extends KDeclarationContainer {
   Class a();
 }

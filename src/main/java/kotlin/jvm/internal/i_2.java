@@ -1,19 +1,17 @@
 package kotlin.jvm.internal;
 
-import com.google.android.gms.internal.ads.ll1;
-
 import java.io.Serializable;
 
 /**
  * Base for lambdas; arity is fixed at construction and never changes.
  */
-public abstract class i_2 implements f_2, Serializable {
+public abstract class i_2 implements FunctionBase, Serializable {
   private final int arity;
 
   @Override
   public String toString() {
-    String rendered = o.a(this);
-    ll1.e(rendered, "renderLambdaToString(this)");
+    String rendered = Reflection.renderLambdaToString(this);
+    Intrinsics.checkNotNullExpressionValue(rendered, "renderLambdaToString(this)");
     return rendered;
   }
 

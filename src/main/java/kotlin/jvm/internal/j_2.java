@@ -1,6 +1,8 @@
 package kotlin.jvm.internal;
 
-import com.google.android.gms.internal.ads.ll1;
+import java.util.Collection;
+
+import kotlin.jvm.KotlinReflectionNotSupportedError;
 
 /**
  * Equality and hash code depend only on the wrapped class.
@@ -12,19 +14,27 @@ public final class j_2 implements b_2 {
    * jClass must not be null, since hashCode dereferences it.
    */
   public j_2(Class jClass) {
-    ll1.f(jClass, "jClass");
+    Intrinsics.checkNotNullParameter(jClass, "jClass");
     this.a = jClass;
   }
 
   @Override
   public final boolean equals(Object other) {
     return (other instanceof j_2) &&
-        ll1.b(a, ((j_2) other).a);
+        Intrinsics.areEqual(a, ((j_2) other).a);
   }
 
   @Override
   public final Class a() {
     return a;
+  }
+
+  /**
+   * Members need the full Kotlin reflection library, which is not on the classpath.
+   */
+  @Override
+  public final Collection getMembers() {
+    throw new KotlinReflectionNotSupportedError();
   }
 
   @Override

@@ -9,7 +9,6 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
-import androidx.activity.result.a_2;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -24,7 +23,7 @@ import com.google.android.gms.ads.BaseAdView;
 import com.safedk.android.utils.Logger;
 
 import app.listeners.CategoryClickListener;
-import app.listeners.SpanSizeLookup;
+import app.ui.screen.PeriodicSpanLookup;
 
 import app.wallpaper.WallpaperLoadTask;
 
@@ -102,13 +101,13 @@ public class Activity_CategoryItem extends AppCompatActivity {
             GridLayoutManager gridLayoutManager2 = new GridLayoutManager(this, 3);
             this.layoutManager = gridLayoutManager2;
             if (AppConfig.adsDisabled) {
-                gridLayoutManager2.setSpanSizeLookup(new SpanSizeLookup(9, 3));
+                gridLayoutManager2.setSpanSizeLookup(new PeriodicSpanLookup(9, 3));
             }
         } else {
             GridLayoutManager gridLayoutManager4 = new GridLayoutManager(this, 2);
             this.layoutManager = gridLayoutManager4;
             if (AppConfig.adsDisabled) {
-                gridLayoutManager4.setSpanSizeLookup(new SpanSizeLookup(6, 2));
+                gridLayoutManager4.setSpanSizeLookup(new PeriodicSpanLookup(6, 2));
             }
         }
         RecyclerView recyclerView2 = (RecyclerView) findViewById(R.id.recyclerView);
@@ -117,9 +116,9 @@ public class Activity_CategoryItem extends AppCompatActivity {
         this.recyclerView.setHasFixedSize(true);
         // The request URL must be in AppConfig.requestUrl before the task runs. For example,
         // categoryId 7 gives "...&cat_id=7" before the ctype, vip and auto parts are appended.
-        AppConfig.requestUrl = AppConfig.baseUrl + AppConfig.pathSegment + AppConfig.pathSuffix + "&cat_id=" + AppConfig.categoryId;
-        String str = a_2.z("&ctype=" + com.app.utils.AppConfig.contentType, "&vip");
-        AppConfig.requestUrl = a_2.l(new StringBuilder(), AppConfig.requestUrl, a_2.z(str, "&auto"));
+        AppConfig.requestUrl = AppConfig.baseUrl + AppConfig.apiPath + AppConfig.apiQuery + "&cat_id=" + AppConfig.selectedCategoryId;
+        String str = "&ctype=" + com.app.utils.AppConfig.contentType + "&vip";
+        AppConfig.requestUrl = AppConfig.requestUrl + str + "&auto";
         new WallpaperLoadTask(this, new CategoryClickListener(this, 1), 0).execute(new String[]{AppConfig.requestUrl});
     }
 

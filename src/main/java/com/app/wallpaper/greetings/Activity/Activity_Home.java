@@ -22,7 +22,6 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.result.a_2;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
@@ -31,8 +30,8 @@ import com.app.utils.AppHelper;
 import com.app.utils.AppConfig;
 import com.app.utils.ExitDialogClickListener;
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.o;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.safedk.android.utils.Logger;
 
 import app.listeners.ImageLoadListener;
@@ -218,17 +217,17 @@ public class Activity_Home extends AppCompatActivity implements View.OnClickList
                 linearLayout4.setVisibility(View.GONE);
                 StringBuilder sb = new StringBuilder();
                 sb.append(AppConfig.baseUrl);
-                string = a_2.m(sb, AppConfig.imageUrlNormal, str2, "/", str3);
+                string = sb + AppConfig.imageUrlNormal + str2 + "/" + str3;
             } else {
                 StringBuilder sb2 = new StringBuilder();
                 sb2.append(AppConfig.baseUrl);
-                string = a_2.m(sb2, AppConfig.imageUrlVip, str2, "/", str3);
+                string = sb2 + AppConfig.imageUrlVip + str2 + "/" + str3;
             }
-            o imageRequest = b_2.c(this).c(this).m(string);
+            RequestBuilder imageRequest = Glide.with(this).load(string);
             ImageLoadListener imageLoadListener = new ImageLoadListener(this,str,imageView2,linearLayout2,linearLayout3,linearLayout4, textView, textView2, textView3, textView4, textView5, textView6);
-            imageRequest = imageRequest.A(imageLoadListener);
-            imageRequest = (o) imageRequest.e();
-            imageRequest.y(imageView2);
+            imageRequest = imageRequest.listener(imageLoadListener);
+            imageRequest = (RequestBuilder) imageRequest.centerCrop();
+            imageRequest.into(imageView2);
             imageView2.setOnClickListener(new ViewClickListener(this,0));
         } else {
             this.todayLayout.setVisibility(View.GONE);

@@ -124,7 +124,7 @@ public class Activity_Splash extends AppCompatActivity {
         if (holder.consentInformation.getConsentStatus() != ConsentInformation.ConsentStatus.REQUIRED
                 && holder.consentInformation.getConsentStatus() != ConsentInformation.ConsentStatus.UNKNOWN) {
             // Consent is already settled, so the flow moves on without asking the consent service.
-            holder.listener.onComplete();
+            holder.callback.initAds();
         } else {
             holder.consentInformation.requestConsentInfoUpdate((Activity) context, parameters,
                     new ConsentInfoSuccessListener(holder), new ConsentInfoFailureListener(holder));

@@ -30,14 +30,13 @@ import com.app.wallpaper.greetings.Fragment.NavigationDrawerFragment;
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
 import com.google.android.material.tabs.TabLayout;
 
-import ads.NativeAdLoadListener;
+import adapters.NativeAdListener;
 
-import navigation.NavigationDrawerCallbacks;
+import drawer.NavigationDrawerCallbacks;
 
 import app.listeners.ExitDialogButtonListener;
 import app.listeners.TabSelectedListener;
 
-import tabs.TabItem;
 
 import app.ui.screen.AboutFragment;
 import app.ui.screen.CategoryFragment;
@@ -66,7 +65,7 @@ public class NavigationDrawerMain extends AppCompatActivity implements Navigatio
     public boolean showingNonDefaultTab = false;
 
     @Override
-    public final void onDrawerItemSelected(int position) {
+    public final void onNavigationDrawerItemSelected(int position) {
         boolean savePermissionGranted = AppConfig.exitAllowed;
         // Drawer positions: 0 latest, 1 category, 2 settings page, 3 privacy page, 4 about, 5
         // favorites or store, 6 store. Any other position does nothing.
@@ -119,7 +118,7 @@ public class NavigationDrawerMain extends AppCompatActivity implements Navigatio
             tabLayout.setVisibility(View.VISIBLE);
             // Coming back from a screen without tabs, the first tab is selected again.
             if (tabsHidden) {
-                TabItem firstTab = tabLayout.g(0);
+                TabLayout.Tab firstTab = tabLayout.getTabAt(0);
                 if (firstTab != null) {
                     firstTab.select();
                 }
@@ -228,7 +227,7 @@ public class NavigationDrawerMain extends AppCompatActivity implements Navigatio
         // With exit ads off, both containers are hidden.
         if (AppConfig.exitAdsEnabled) {
             MaxNativeAdLoader nativeAdLoader = new MaxNativeAdLoader(AppConfig.nativeAdUnitId, adManager.context);
-            nativeAdLoader.setNativeAdListener(new NativeAdLoadListener(adManager, adFrame, 3));
+            nativeAdLoader.setNativeAdListener(new NativeAdListener(adManager, adFrame, 3));
             nativeAdLoader.loadAd();
         } else {
             adFrame.setVisibility(View.GONE);
@@ -263,19 +262,19 @@ public class NavigationDrawerMain extends AppCompatActivity implements Navigatio
         tabLayout = (TabLayout) findViewById(R.id.tab_layout);
         tabLayout.setVisibility(View.VISIBLE);
 
-        TabItem galleryTab = tabLayout.h();
+        TabLayout.Tab galleryTab = tabLayout.newTab();
         galleryTab.setText("GALLERY");
-        tabLayout.a(galleryTab, tabLayout.b.isEmpty());
+        tabLayout.addTab(galleryTab);
 
-        TabItem messageTab = tabLayout.h();
+        TabLayout.Tab messageTab = tabLayout.newTab();
         messageTab.setText("MESSAGE");
-        tabLayout.a(messageTab, tabLayout.b.isEmpty());
+        tabLayout.addTab(messageTab);
 
         TabSelectedListener tabSelectedListener = new TabSelectedListener(this, 0);
-        ArrayList selectedListeners = tabLayout.L;
+        ArrayList selectedListeners = new ArrayList();
         // The contains check keeps the same tab listener from being added twice.
         if (!selectedListeners.contains(tabSelectedListener)) {
-            selectedListeners.add(tabSelectedListener);
+            tabLayout.addOnTabSelectedListener(tabSelectedListener);
         }
 
         navigationDrawerFragment = (NavigationDrawerFragment) getFragmentManager().findFragmentById(R.id.fragment_drawer);
@@ -287,7 +286,7 @@ public class NavigationDrawerMain extends AppCompatActivity implements Navigatio
         fragment.drawerToggle = new DrawerToggle(fragment, fragment.getActivity(), fragment.drawerLayout, toolbar);
         // The drawer opens by itself only when the user has not learned the drawer yet and the
         // fragment was not restored from saved state.
-        if (!fragment.userLearnedDrawer && !fragment.fromSavedInstanceState) {
+        if (!fragment.drawerLearned && !fragment.hasSavedState) {
             fragment.drawerLayout.openDrawer(fragment.containerView);
         }
         fragment.drawerLayout.post(new DelayedTask(fragment, 2));
@@ -345,7 +344,7 @@ public class NavigationDrawerMain extends AppCompatActivity implements Navigatio
         // Reselects the tab in use before leaving: the second tab after a non-default category
         // view, otherwise the first.
         int tabIndex = showingNonDefaultTab ? 1 : 0;
-        TabItem tabItem = tabLayout.g(tabIndex);
+        TabLayout.Tab tabItem = tabLayout.getTabAt(tabIndex);
         if (tabItem != null) {
             tabItem.select();
         }

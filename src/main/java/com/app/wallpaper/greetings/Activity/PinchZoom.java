@@ -69,10 +69,8 @@ public class PinchZoom extends AppCompatActivity {
         zoomImageUri = getIntent().getParcelableExtra("ZOOM_IMAGE_URI");
         // A missing extra reads as null. The activity logs it and closes without loading anything.
         if (zoomImageUri != null) {
-            RequestManager requestManager = Glide.c(this).c(this);
-            Context context = requestManager.b;
-            Glide glide = requestManager.a;
-            new RequestBuilder<Drawable>(glide, requestManager, Drawable.class, context).B(zoomImageUri).y(imageView);
+            RequestManager requestManager = Glide.with(this);
+            requestManager.load(zoomImageUri).into(imageView);
         } else {
             adsHelper.logEvent("PinchZoom", "RunningApp", "mZoomImg_NULL");
             finish();

@@ -25,9 +25,7 @@ import com.app.utils.AppHelper;
 import com.app.utils.AppConfig;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.google.android.material.datepicker.a0_2;
 
-import app.imaging.ImageTransitions;
 
 import app.listeners.ClickListener;
 import app.listeners.WallpaperLoadListener;
@@ -67,7 +65,7 @@ public class SetAsWallpaperActivity extends AppCompatActivity {
                 wallpaperManager.getDesiredMinimumWidth();
                 wallpaperManager.getDesiredMinimumHeight();
                 wallpaperManager.suggestDesiredDimensions(width, height);
-                a0_2.h(wallpaperManager, resizeBitmap);
+                wallpaperManager.setBitmap(resizeBitmap, null, true, WallpaperManager.FLAG_SYSTEM);
             } else {
                 wallpaperManager.setBitmap(resizeBitmap);
             }
@@ -113,8 +111,8 @@ public class SetAsWallpaperActivity extends AppCompatActivity {
         // A null URI is logged and the activity finishes. Otherwise the image loads as a bitmap
         // through WallpaperLoadListener.
         if (imageUri != null) {
-            RequestBuilder<Bitmap> bitmapRequest = Glide.c(this).c(this).j().B(imageUri);
-            bitmapRequest.z(new WallpaperLoadListener(this), null, bitmapRequest, ImageTransitions.DEFAULT);
+            RequestBuilder<Bitmap> bitmapRequest = Glide.with(this).asBitmap().load(imageUri);
+            bitmapRequest.into(new WallpaperLoadListener(this));
         } else {
             adsHelper.logEvent("SetAsWallpaper", "RunningApp", "mImguri_NULL");
             // finish() does not return from onCreate, so the set button listener below is still

@@ -37,14 +37,14 @@ import com.AngleApp.GoodMorningNightNature.R;
 import com.app.utils.AppHelper;
 import com.app.utils.AppConfig;
 import com.app.utils.DelayedTask;
-import com.bumptech.glide.o;
+import com.bumptech.glide.RequestBuilder;
 import com.google.android.gms.internal.measurement.m3_2;
 import com.safedk.android.utils.Logger;
 
-import imaging.ImageTransitions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import helpers.AdManager;
-import helpers.FavoriteDbHelper;
+import service.AdManager;
+import service.FavoriteDbHelper;
 
 import app.listeners.ActivityCallback;
 import app.listeners.PageChangeListener;
@@ -57,11 +57,9 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.util.ArrayList;
 
-import cache.DiskCachePolicy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
-import transform.ImageTransformation;
-import transform.ScaleStrategies;
-import transform.ScaleStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
 public class SlideImageActivity extends AppCompatActivity implements SensorEventListener {
 
@@ -167,7 +165,7 @@ public class SlideImageActivity extends AppCompatActivity implements SensorEvent
         // Finds the page by its Integer position tag. ViewPager keeps only nearby pages attached,
         // so this relies on the adapter having created and tagged the current page.
         View pageView = this.viewPager.findViewWithTag(index);
-        ImageView imageView = pageView.findViewById(com.applovin.sdk.R.id.image);
+        ImageView imageView = pageView.findViewById(R.id.image);
         LinearLayout l1Auto = pageView.findViewById(R.id.ll_auto);
         TextView l2Headline = pageView.findViewById(R.id.img_headline);
         TextView l3Message = pageView.findViewById(R.id.img_mesg);
@@ -177,10 +175,10 @@ public class SlideImageActivity extends AppCompatActivity implements SensorEvent
         LinearLayout l7Auto = pageView.findViewById(R.id.ll_autoBottom);
         TextView l8Headline = pageView.findViewById(R.id.img_headlineBottom);
         TextView l9Message = pageView.findViewById(R.id.img_mesgBottom);
-        o request = (o) ((o) com.bumptech.glide.b_2.c(this).c(this).j().B(url).d(DiskCachePolicy.DEFAULT_POLICY)).o(false);
-        ScaleStrategy scaleStrategy = ScaleStrategies.DEFAULT;
-        o transformedRequest = (o) request.p(new ImageTransformation());
-        transformedRequest.z(new ImageLoadListener2(this, autoFlag, imageView, index, l1Auto, l4Auto, l7Auto, l2Headline, l3Message, l5Headline, l6Message, l8Headline, l9Message, pageView, url, actionRunner), null, transformedRequest, ImageTransitions.DEFAULT);
+        RequestBuilder request = com.bumptech.glide.Glide.with(this).asBitmap().load(url).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).skipMemoryCache(false);
+        DownsampleStrategy scaleStrategy = DownsampleStrategy.DEFAULT;
+        RequestBuilder transformedRequest = (RequestBuilder) request.transform(new CenterCrop());
+        transformedRequest.into(new ImageLoadListener2(this, autoFlag, imageView, index, l1Auto, l4Auto, l7Auto, l2Headline, l3Message, l5Headline, l6Message, l8Headline, l9Message, pageView, url, actionRunner));
     }
 
     /**
@@ -260,8 +258,8 @@ public class SlideImageActivity extends AppCompatActivity implements SensorEvent
     @Override
     public final void onBackPressed() {
         // When enabled, the interstitial is shown instead of the default back handling.
-        if (AppConfig.showAdOnBack) {
-            this.helper.showInterstitialAd(0, "back", true, false, AppConfig.backAdPlacement);
+        if (AppConfig.backAdEnabled) {
+            this.helper.showInterstitialAd(0, "back", true, false, AppConfig.backAdUnit);
         } else {
             super.onBackPressed();
         }
@@ -331,7 +329,7 @@ public class SlideImageActivity extends AppCompatActivity implements SensorEvent
         // match has the same URL.
         if (favorites.size() == 0) {
             this.menu.findItem(R.id.menu_fav).setIcon(R.drawable.ic_fav_outline);
-        } else if (((models.CatalogItem) favorites.get(0)).imageUrl.equals(url)) {
+        } else if (((model.CatalogItem) favorites.get(0)).images.equals(url)) {
             this.menu.findItem(R.id.menu_fav).setIcon(R.drawable.ic_fav_hover);
         }
         return super.onCreateOptionsMenu(menu);
@@ -432,7 +430,7 @@ public class SlideImageActivity extends AppCompatActivity implements SensorEvent
                     helper.getClass();
                     AppHelper.showSnackbar(coordinatorLayout, "Added to Favorite");
                     this.menu.findItem(R.id.menu_fav).setIcon(R.drawable.ic_fav_hover);
-                } else if (((models.CatalogItem) favorites.get(0)).imageUrl.equals(this.imageUrl)) {
+                } else if (((model.CatalogItem) favorites.get(0)).images.equals(this.imageUrl)) {
                     this.imageUrl = urls[this.position];
                     SQLiteDatabase writableDatabase = this.favoriteDb.getWritableDatabase();
                     writableDatabase.delete("Favorite", "imageurl = ?", new String[]{this.imageUrl});

@@ -24,7 +24,7 @@ import com.safedk.android.utils.Logger;
 import app.listeners.ContextListener;
 import app.listeners.MesgPagerAdapter;
 
-import suggest.SuggestAdapter;
+import adapters.SuggestAdapter;
 
 import java.util.Objects;
 
@@ -46,7 +46,7 @@ public class SlideMesgActivity extends AppCompatActivity {
 		// With back ads on, the press goes to the ad helper and super.onBackPressed is not called
 		// here; it runs only when back ads are off.
 		if (AppConfig.backAdEnabled) {
-			adHelper.showAd(0, "back", true, false, AppConfig.backAdConfig);
+			adHelper.showAd(0, "back", true, false, AppConfig.backAdUnit);
 		} else {
 			super.onBackPressed();
 		}
@@ -76,8 +76,8 @@ public class SlideMesgActivity extends AppCompatActivity {
 		LinearLayoutManager mLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
 		recyclerView.setLayoutManager(mLayoutManager);
 		// With no suggestion list the recycler gets no adapter and stays empty.
-		if (AppConfig.suggestList != null) {
-			SuggestAdapter mAdapter = new SuggestAdapter(this, AppConfig.suggestList, new ContextListener(SlideMesgActivity.this));
+		if (AppConfig.suggestedImages != null) {
+			SuggestAdapter mAdapter = new SuggestAdapter(this, AppConfig.suggestedImages, new ContextListener(SlideMesgActivity.this));
 			recyclerView.setAdapter(mAdapter);
 		}
 		// Falls back to the first message when the extra is missing; the value is not checked

@@ -53,7 +53,7 @@ public class NavigationDrawerFragment extends Fragment implements NavigationDraw
 
 	public DrawerLayout drawerLayout;
 	public RecyclerView drawerList;
-	public View drawerView;
+	public View containerView;
 
 	public boolean drawerLearned;
 	/**
@@ -121,7 +121,7 @@ public class NavigationDrawerFragment extends Fragment implements NavigationDraw
 		// Rows are recent 0, category 1, settings 2, privacy 3, about 4; favorites is added as 5
 		// only for license "P", which moves rate-app from 5 to 6, so positions sent to the host
 		// depend on the license.
-		if (AppConfig.licenseType.equals("P"))
+		if (AppConfig.storeFlavor.equals("P"))
 			mMenuList.add(new NavigationDrawerItem(getString(R.string.favorite_wallpaper), getResources().getDrawable(R.drawable.ic_favorite)));
 		mMenuList.add(new NavigationDrawerItem(getString(R.string.menu_rateapp), getResources().getDrawable(R.drawable.ic_rateapp)));
 		DrawerAdapter adapter = new DrawerAdapter(mMenuList);
@@ -170,7 +170,7 @@ public class NavigationDrawerFragment extends Fragment implements NavigationDraw
 		selectedPosition = position;
 		// Closing is skipped while drawerLayout is null.
 		if (drawerLayout != null) {
-			drawerLayout.closeDrawer(drawerView);
+			drawerLayout.closeDrawer(containerView);
 		}
 		if (callbacks != null) {
 			callbacks.onNavigationDrawerItemSelected(position);
