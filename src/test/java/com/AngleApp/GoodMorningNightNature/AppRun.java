@@ -51,6 +51,14 @@ public final class AppRun {
         return next[0];
     }
 
+    /** Starts the app from its launcher activity (with the server running) and opens the main screen it goes to. */
+    public static com.app.wallpaper.greetings.Activity.NavigationDrawerMain startApp() throws InterruptedException {
+        com.app.utils.AppConfig.attemptCount = 0;
+        Robolectric.buildActivity(com.app.wallpaper.greetings.Activity.Activity_Splash.class).setup();
+        return open(com.app.wallpaper.greetings.Activity.NavigationDrawerMain.class,
+                nextStarted(com.app.wallpaper.greetings.Activity.NavigationDrawerMain.class));
+    }
+
     /** Starts the activity from the intent the app made, as the system would. */
     public static <T extends Activity> T open(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
