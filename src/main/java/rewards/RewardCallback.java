@@ -11,7 +11,7 @@ import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 /**
  * Mode 0 is the rewarded-ad load callback: it keeps the loaded ad in AppConfig.rewardedAd, or
  * clears it when none loads. Mode 1 is the listener of a shown ad: it logs the reward the user
- * earned. The ad flow itself ends in FullScreenAdCallback.
+ * earned and sets AppConfig.rewardEarned. The ad flow itself ends in FullScreenAdCallback.
  */
 public final class RewardCallback extends RewardedAdLoadCallback implements OnUserEarnedRewardListener {
     public final AppHelper manager;
@@ -35,5 +35,7 @@ public final class RewardCallback extends RewardedAdLoadCallback implements OnUs
     @Override
     public void onUserEarnedReward(RewardItem rewardItem) {
         manager.logEvent("RewardedAd", "onUserEarnedReward", rewardItem.getType());
+        // the flag the 4K details screen's "reward" action reads before it unlocks
+        AppConfig.rewardEarned = true;
     }
 }

@@ -338,7 +338,8 @@ public final class AppHelper {
     public static boolean isVipUnlocked(String title, String url) {
         for (Object object : AppConfig.rewardedItems) {
             RewardItem2 item = (RewardItem2) object;
-            if (item.title.equals(title) && item.url.equals(url)) {
+            // FavoriteCallback records its rows with no title or url: compare from the caller's side
+            if (title.equals(item.title) && url.equals(item.url)) {
                 return true;
             }
         }

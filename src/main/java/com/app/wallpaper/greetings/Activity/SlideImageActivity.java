@@ -318,7 +318,7 @@ public class SlideImageActivity extends AppCompatActivity implements SensorEvent
     public final boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.photo_menu, menu);
         this.menu = menu;
-        menu.findItem(R.id.menu_vip).setVisible(false);
+        updateMenuVisibility();
         boolean suggestEnabled = AppConfig.suggestEnabled;
         // The suggest item is hidden here whatever suggestEnabled holds.
         menu.findItem(R.id.menu_suggest).setVisible(false);
