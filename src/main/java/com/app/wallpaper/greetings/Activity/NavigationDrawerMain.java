@@ -44,7 +44,6 @@ import app.ui.screen.FavoriteFragment;
 import app.ui.screen.LatestFragment;
 import app.ui.screen.DrawerToggle;
 
-import java.util.ArrayList;
 
 /**
  * Main screen. It owns the tab bar, the drawer and the single content container that every menu
@@ -271,11 +270,8 @@ public class NavigationDrawerMain extends AppCompatActivity implements Navigatio
         tabLayout.addTab(messageTab);
 
         TabSelectedListener tabSelectedListener = new TabSelectedListener(this, 0);
-        ArrayList selectedListeners = new ArrayList();
-        // The contains check keeps the same tab listener from being added twice.
-        if (!selectedListeners.contains(tabSelectedListener)) {
-            tabLayout.addOnTabSelectedListener(tabSelectedListener);
-        }
+        // TabLayout itself keeps the same tab listener from being added twice.
+        tabLayout.addOnTabSelectedListener(tabSelectedListener);
 
         navigationDrawerFragment = (NavigationDrawerFragment) getFragmentManager().findFragmentById(R.id.fragment_drawer);
         DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer);
