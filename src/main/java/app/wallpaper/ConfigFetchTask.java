@@ -127,7 +127,6 @@ public final class ConfigFetchTask extends AsyncTask<String, Void, Boolean> {
         AppConfig.showAll = config.optBoolean("showAll", AppConfig.showAll);
         AppConfig.useGridLayout = config.optBoolean("useGridLayout", AppConfig.useGridLayout);
         AppConfig.useSpanLookup = config.optBoolean("useSpanLookup", AppConfig.useSpanLookup);
-        AppConfig.offlineMode = config.optBoolean("offlineMode", AppConfig.offlineMode);
         AppConfig.debugMode = config.optBoolean("debugMode", AppConfig.debugMode);
         AppConfig.latestId = config.optInt("latestId", AppConfig.latestId);
 

@@ -96,7 +96,7 @@ public class WallpaperGridFragment extends Fragment {
         recyclerView.setHasFixedSize(true);
         // The indicator is shown first and is hidden only in the offline branch below.
         loadMoreLayout.setVisibility(View.VISIBLE);
-        if (adHelper.isNetworkAvailable() && !AppConfig.offlineMode) {
+        if (adHelper.isNetworkAvailable() && !AppConfig.wallpapersLoaded) {
             FragmentActivity activity2 = getActivity();
 
             AdLoadCallback myListener = new AdLoadCallback(this);
@@ -107,7 +107,7 @@ public class WallpaperGridFragment extends Fragment {
             loadTask.execute(new String[] {url});
         } else {
             loadMoreLayout.setVisibility(View.GONE);
-            // Offline, position 0 shows listC and any other position shows listB.
+            // Offline or once loaded, position 0 shows listC and any other position shows listB.
             if (position == 0){
                 adapter = new WallpaperAdapter(getContext(), AppConfig.listC, position);
                 recyclerView.setAdapter(adapter);

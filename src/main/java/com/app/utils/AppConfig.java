@@ -266,7 +266,6 @@ public abstract class AppConfig implements Serializable {
     public static boolean suggestEnabled = true;
     public static boolean useGridLayout = true;
     public static boolean useSpanLookup = true;
-    public static boolean offlineMode;
     /** "P" pictures, "M" messages: set by the home buttons and by the category opened. */
     public static String contentType = "P";
     public static String currentTitle = "";

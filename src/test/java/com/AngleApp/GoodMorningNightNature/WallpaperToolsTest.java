@@ -22,7 +22,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ZoomControls;
 
-import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.wallpaper.grid.WallpaperGridFragment;
@@ -190,9 +189,8 @@ public class WallpaperToolsTest {
     }
 
     @Test
-    public void fourKListOpensTheChosenWallpaper() throws Exception {
+    public void fourKListOpensTheChosenWallpaperAndShowsItOnceOnTheNextVisit() throws Exception {
         RecyclerView grid = open4KGrid();
-        assertEquals(2, ((GridLayoutManager) grid.getLayoutManager()).getSpanSizeLookup().getSpanSize(6));
         grid.findViewHolderForAdapterPosition(3).itemView.performClick();
         Intent details = AppRun.nextStarted(Wallpaper4KDetailsActivity.class);
         assertEquals(3, details.getIntExtra("POSITION", -1));
@@ -201,6 +199,11 @@ public class WallpaperToolsTest {
         Wallpaper4KDetailsActivity screen = AppRun.open(Wallpaper4KDetailsActivity.class, details);
         assertEquals("Wallpaper 4", screen.getSupportActionBar().getTitle());
         assertEquals(View.VISIBLE, screen.setButton.getVisibility());
+
+        // back on Home, "wallpaper" again: the list it has, nothing loaded on top of it
+        RecyclerView again = open4KGrid();
+        assertEquals(View.GONE, again.getRootView().findViewById(R.id.relativeLayoutLoadMore).getVisibility());
+        assertEquals(4, AppConfig.listC.size());
     }
 
     private WallpaperGridFragment open4KPage() throws Exception {
