@@ -26,8 +26,13 @@ public final class TabSelectedListener implements TabLayout.OnTabSelectedListene
     public final void onTabUnselected(TabLayout.Tab tab) {
     }
 
-    // Reselecting keeps the list shown; showCategoryFragment itself reselects the first tab.
+    // Touching the highlighted tab shows its list again: the drawer's category row shows the
+    // image list and leaves the tab as it was. While the tabs are hidden (latest, favourites,
+    // about), the reselects that onResume and showCategoryFragment make change nothing.
     @Override
     public final void onTabReselected(TabLayout.Tab tab) {
+        if (!this.activity.tabsHidden) {
+            onTabSelected(tab);
+        }
     }
 }

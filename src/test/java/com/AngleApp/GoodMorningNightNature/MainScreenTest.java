@@ -67,9 +67,15 @@ public class MainScreenTest {
 
     @Test
     public void drawerTabsAndMenuReachEveryPart() throws Exception {
-        // the MESSAGE tab lists the message categories, GALLERY the picture ones again
+        // the MESSAGE tab lists the message categories; the drawer's category row the picture
+        // ones with MESSAGE still highlighted, so touching MESSAGE again lists the messages again
         main.tabLayout.getTabAt(1).select();
         AppRun.await(() -> list().getAdapter() != null && list().getAdapter().getCount() == 2);
+        assertEquals("M", ((CategoryItem) list().getAdapter().getItem(0)).type);
+        MainRun.row(main, 1);
+        assertEquals("fragment_category", main.currentFragment.getTag());
+        main.tabLayout.getTabAt(1).select();
+        AppRun.await(() -> "fragment_category_mesg".equals(main.currentFragment.getTag()) && list().getAdapter() != null);
         assertEquals("M", ((CategoryItem) list().getAdapter().getItem(0)).type);
         main.tabLayout.getTabAt(0).select();
         AppRun.await(() -> "fragment_category".equals(main.currentFragment.getTag()));
@@ -85,6 +91,9 @@ public class MainScreenTest {
                     : main.currentFragment.getClass().getName());
         }
         assertEquals(View.GONE, main.tabLayout.getVisibility());
+        // back from another screen, the tab that onResume reselects leaves the favourites shown
+        main.onResume();
+        assertTrue(main.currentFragment instanceof FavoriteFragment);
         MainRun.row(main, 6); // rate app
         assertEquals(AppConfig.storeUrl, MainRun.started(main).getDataString());
 
