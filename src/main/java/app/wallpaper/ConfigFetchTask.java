@@ -68,7 +68,10 @@ public final class ConfigFetchTask extends AsyncTask<String, Void, Boolean> {
         super.onPostExecute(result);
     }
 
-    /** Required keys throw when missing; the others keep the field's current value. */
+    /**
+     * Required keys throw when missing; the others keep the field's current value, but for
+     * nativeAdId, which is null without one. The greeting's hour is the clock's.
+     */
     public final void readConfig(JSONObject config) throws JSONException {
         AppConfig.baseUrl = AppHelper.serverUrl(config.getString("baseUrl"));
         AppConfig.apiPath = config.getString("apiPath");
@@ -85,7 +88,7 @@ public final class ConfigFetchTask extends AsyncTask<String, Void, Boolean> {
         AppConfig.bannerAdId = config.optString("bannerAdId", AppConfig.bannerAdId);
         AppConfig.interstitialAdId = config.optString("interstitialAdId", AppConfig.interstitialAdId);
         AppConfig.rewardedAdId = config.optString("rewardedAdId", AppConfig.rewardedAdId);
-        AppConfig.nativeAdId = config.optString("nativeAdId", AppConfig.nativeAdId);
+        AppConfig.nativeAdId = config.optString("nativeAdId", null);
         AppConfig.nativeAdUnitId = config.optString("nativeAdUnitId", AppConfig.nativeAdUnitId);
         AppConfig.storeUrl = config.optString("storeUrl", "market://details?id=" + AppConfig.packageName);
         AppConfig.fallbackUrl = config.optString("fallbackUrl", "https://play.google.com/store/apps/details?id=" + AppConfig.packageName);

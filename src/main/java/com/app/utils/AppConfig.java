@@ -179,11 +179,14 @@ public abstract class AppConfig implements Serializable {
     public static int requiredSdkVersion;
     public static String adFlags = "";
     public static String adColonyAppId = "";
-    /** Ad unit ids; until the config names others, Google's published sample unit ids. */
+    /**
+     * Ad unit ids; until the config names others, Google's published sample unit ids. The native
+     * one only the config gives: without it a failed banner shows the provider's house banner.
+     */
     public static String bannerAdId = "ca-app-pub-3940256099942544/6300978111";
     public static String interstitialAdId = "ca-app-pub-3940256099942544/1033173712";
     public static String rewardedAdId = "ca-app-pub-3940256099942544/5224354917";
-    public static String nativeAdId = "ca-app-pub-3940256099942544/2247696110";
+    public static String nativeAdId;
     public static String nativeAdUnitId = "";
     /** Base of the API and the images; the category, latest, item and 4K URLs are baseUrl + apiPath + apiQuery + ... */
     public static String baseUrl = "https://primary.example";

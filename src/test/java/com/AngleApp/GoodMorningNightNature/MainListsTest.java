@@ -64,6 +64,8 @@ public class MainListsTest {
         InterstitialAd.fill = true;
         ListView list = main.findViewById(R.id.lsv_allphotos);
         AppRun.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+        // no fill, no native ad unit, no house banner configured: the banner area stays hidden
+        assertEquals(View.GONE, main.findViewById(R.id.adView).getVisibility());
         // no ad loaded yet: the category opens at once, and an ad is loaded for the next click
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         AppRun.nextStarted(Activity_CategoryItem.class);
@@ -73,8 +75,10 @@ public class MainListsTest {
         Dialog ad = ShadowDialog.getLatestDialog();
         assertTrue(ad.isShowing());
         assertNull(MainRun.started(main));
+        InterstitialAd shown = AppConfig.interstitialAd;
         ad.dismiss();
         Intent items = AppRun.nextStarted(Activity_CategoryItem.class);
+        AppRun.await(() -> AppConfig.interstitialAd != null && AppConfig.interstitialAd != shown);
         assertEquals("2", AppConfig.selectedCategoryId);
         assertEquals("Night", AppConfig.currentTitle);
         assertEquals("P", AppConfig.contentType);
