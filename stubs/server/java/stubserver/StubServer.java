@@ -81,7 +81,7 @@ public final class StubServer {
                 send(exchange, 200, "image/png", Files.readAllBytes(image.toPath()));
                 return;
             }
-            Map<String, String> params = parse(path, query);
+            Map<String, String> params = parse(query);
             JSONObject reply = answer(params);
             if (reply == null) {
                 send(exchange, params.containsKey("config") ? 503 : 404, "text/plain", "no answer".getBytes(StandardCharsets.UTF_8));
@@ -94,15 +94,9 @@ public final class StubServer {
     }
 
     /** The query's tokens in order: "a=b" gives a -> b, a bare "a" gives a -> "". */
-    static Map<String, String> parse(String path, String query) {
+    static Map<String, String> parse(String query) {
         Map<String, String> params = new LinkedHashMap<>();
-        String all = query == null ? "" : query;
-        // the app sometimes glues its first token to the path ("/api.php.1H&catlist")
-        int amp = path.indexOf('&');
-        if (amp >= 0) {
-            all = path.substring(amp + 1) + "&" + all;
-        }
-        for (String token : all.split("&")) {
+        for (String token : (query == null ? "" : query).split("&")) {
             if (token.isEmpty()) {
                 continue;
             }

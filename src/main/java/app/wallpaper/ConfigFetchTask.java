@@ -135,7 +135,7 @@ public final class ConfigFetchTask extends AsyncTask<String, Void, Boolean> {
 
         AppConfig.todayEnabled = config.optBoolean("todayEnabled", AppConfig.todayEnabled);
         AppConfig.timeOfDayMode = config.optInt("timeOfDayMode", AppConfig.timeOfDayMode);
-        AppConfig.hourOfDay = config.optInt("hourOfDay", Calendar.getInstance().get(Calendar.HOUR_OF_DAY));
+        AppConfig.hourOfDay = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
         AppConfig.todaySource = config.optString("todaySource", AppConfig.todaySource);
         readToday(config);
     }

@@ -16,12 +16,4 @@ public class AdColony {
         AdColony.appId = appId;
         return true;
     }
-
-    public static AdColonyAppOptions getAppOptions() {
-        return appOptions;
-    }
-
-    public static String getAppId() {
-        return appId;
-    }
 }

@@ -17,7 +17,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.AngleApp.GoodMorningNightNature.R;
-import com.app.wallpaper.greetings.Activity.Activity_Home;
 import com.app.wallpaper.greetings.Activity.Activity_Privacy;
 import com.app.wallpaper.greetings.Activity.Activity_Settings;
 import com.app.wallpaper.greetings.Activity.MyApplication;
@@ -62,8 +61,6 @@ public final class AppHelper {
     public final Context context;
     public final Activity activity;
     public final ActionCallback callback;
-    /** The splash's step-1 handler, kept with the helper it was built with. */
-    public final ErrorCallback checkCallback;
     public final AdNetworkClient networkClient = new AdNetworkClient(0);
     public ProgressDialog progressDialog;
     public int retryCount;
@@ -74,18 +71,17 @@ public final class AppHelper {
         this.context = context;
         this.activity = context instanceof Activity ? (Activity) context : null;
         this.callback = null;
-        this.checkCallback = null;
     }
 
     public AppHelper(Activity activity, ActionCallback callback) {
         this(activity, callback, null);
     }
 
+    /** The splash's form: its step-1 handler is not kept. */
     public AppHelper(Activity activity, ActionCallback callback, ErrorCallback checkCallback) {
         this.context = activity;
         this.activity = activity;
         this.callback = callback;
-        this.checkCallback = checkCallback;
     }
 
     // ---- connection ----
@@ -372,9 +368,6 @@ public final class AppHelper {
             case "privacy":
                 target = Activity_Privacy.class;
                 break;
-            case "home":
-                target = Activity_Home.class;
-                break;
             default:
                 logError("AppHelper", "navigate", page);
                 return;
@@ -506,7 +499,7 @@ public final class AppHelper {
                 return;
             }
         }
-        if (!enabled || AppConfig.adFree) {
+        if (!enabled) {
             finishFlow(position, action);
             return;
         }

@@ -39,11 +39,6 @@ public class MaxNativeAdLoader {
                     public String getAdUnitId() {
                         return adUnitId;
                     }
-
-                    @Override
-                    public String getNetworkName() {
-                        return "AppLovin";
-                    }
                 };
                 MaxNativeAdView view = new MaxNativeAdView(context, "Test Ad");
                 view.setOnClickListener(v -> listener.onNativeAdClicked(ad));
