@@ -38,6 +38,7 @@ public final class AdNetworkClient {
      */
     public final JSONObject postJson(String s, HashMap<String, Object> hashMap) {
         this.paramsBuilder = new StringBuilder();
+        this.responseHolder = null;
         int count = 0;
         for (String str : hashMap.keySet()) {
             try {
@@ -52,8 +53,7 @@ public final class AdNetworkClient {
             count++;
         }
         try {
-            // URL, connection and write errors are only printed. Reading is still attempted
-            // afterwards.
+            // URL, connection and write errors are printed and give null.
             URL url = new URL(s);
             this.taskResult = url;
             this.connection = (HttpURLConnection) url.openConnection();
@@ -72,6 +72,7 @@ public final class AdNetworkClient {
             ((DataOutputStream) this.outputStream).close();
         } catch (IOException e2) {
             e2.printStackTrace();
+            return null;
         }
         try {
             // An HTTP error status makes getInputStream throw, and that is caught below. readLine
@@ -96,8 +97,7 @@ public final class AdNetworkClient {
             e5.printStackTrace();
         }
         ((HttpURLConnection) this.connection).disconnect();
-        // On a read or parse failure this returns the previous responseHolder, which is null on a
-        // fresh instance.
+        // On a read or parse failure this returns null, never an earlier call's reply.
         return (JSONObject) this.responseHolder;
     }
 

@@ -67,4 +67,14 @@ public class AdNetworkClientTest {
         form.put("k", "v");
         assertNull(new AdNetworkClient(0).postJson(base + "/text", form));
     }
+
+    @Test
+    public void failedRequestsGiveNullNotAnEarlierReply() {
+        HashMap<String, Object> form = new HashMap<>();
+        assertNull(new AdNetworkClient(0).postJson("no url", form));
+        AdNetworkClient client = new AdNetworkClient(0);
+        assertEquals(3, client.postJson(base + "/json", form).optInt("n"));
+        server.stop(0);
+        assertNull(client.postJson(base + "/json", form));
+    }
 }
