@@ -115,8 +115,8 @@ public final class DelayedTask implements Runnable
                 break;
             case 8:
                 ReferenceCleaner referenceCleaner = (ReferenceCleaner) target;
-                // Blocks on the reference queue and cleans each entry as it arrives. This case
-                // never returns.
+                // Blocks on the reference queue and cleans each entry as it arrives, until the
+                // thread is interrupted.
                 while (true)
                 {
                     try
@@ -129,6 +129,7 @@ public final class DelayedTask implements Runnable
                     catch (InterruptedException e)
                     {
                         Thread.currentThread().interrupt();
+                        return;
                     }
                 }
             case 9:

@@ -83,5 +83,8 @@ public class DelayedTaskTest {
             Thread.sleep(10);
         }
         assertEquals(Map.of("a", newer), cleaner.active);
+        thread.interrupt();
+        thread.join(2000);
+        assertFalse(thread.isAlive());
     }
 }
