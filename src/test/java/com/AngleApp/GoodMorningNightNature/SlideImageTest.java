@@ -185,6 +185,7 @@ public class SlideImageTest {
         }
         assertArrayEquals(new int[]{0, 1, 1, 2}, pages);
 
+        assertTrue(shown(slides, R.id.menu_suggest));
         menu(slides, R.id.menu_suggest);
         RecyclerView row = slides.findViewById(R.id.rv_suggest_today);
         AppRun.await(() -> row.findViewHolderForAdapterPosition(1) != null);

@@ -2,6 +2,7 @@ package com.AngleApp.GoodMorningNightNature;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -44,6 +45,7 @@ public class SlideMesgTest {
 
     @Test
     public void pagesSharesTogglesTheSubtitleAndOpensASuggestion() throws Exception {
+        server.overrides.put("showSuggestions", true);
         Intent intent = Slides.click(Slides.category(AppRun.startApp(), 1, 0), 1, SlideMesgActivity.class);
         assertEquals(1, intent.getIntExtra("POSITION_ID", -1));
         SlideMesgActivity slides = AppRun.open(SlideMesgActivity.class, intent);
@@ -57,6 +59,12 @@ public class SlideMesgTest {
         assertEquals(View.GONE, slides.viewPager.findViewWithTag(1).findViewById(R.id.mesg_author).getVisibility());
         assertEquals("\u275D Morning Quotes message 2 \u275E \u2014A kind word for the morning", shared(slides));
 
+        // the suggestions start shown, as the config says, and the shown menu item toggles them
+        View suggest = slides.findViewById(R.id.ll_suggest);
+        assertEquals(View.VISIBLE, suggest.getVisibility());
+        assertTrue(shadowOf(slides).getOptionsMenu().findItem(R.id.menu_suggest).isVisible());
+        slides.onOptionsItemSelected(new RoboMenuItem(R.id.menu_suggest));
+        assertEquals(View.GONE, suggest.getVisibility());
         slides.onOptionsItemSelected(new RoboMenuItem(R.id.menu_suggest));
         RecyclerView row = slides.findViewById(R.id.rv_suggest_today);
         AppRun.await(() -> row.findViewHolderForAdapterPosition(2) != null);

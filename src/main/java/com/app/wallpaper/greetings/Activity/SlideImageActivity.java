@@ -277,9 +277,9 @@ public class SlideImageActivity extends AppCompatActivity implements SensorEvent
         LinearLayout suggestLayout = findViewById(R.id.ll_suggest);
         this.suggestLayout = suggestLayout;
         this.suggestVisible = AppConfig.showSuggestions;
-        // 8 is View.GONE. The panel starts hidden whatever showSuggestions holds, and the suggest
-        // menu item toggles it.
-        suggestLayout.setVisibility(8);
+        // 0 is View.VISIBLE and 8 is View.GONE. The panel starts as showSuggestions says, and the
+        // suggest menu item toggles it.
+        suggestLayout.setVisibility(this.suggestVisible ? 0 : 8);
         this.helper = new AppHelper(this, new ActivityCallback(this));
         LinearLayout linearLayout = findViewById(R.id.adView);
         FrameLayout frameLayout = findViewById(R.id.fl_adplaceholder);
@@ -320,8 +320,8 @@ public class SlideImageActivity extends AppCompatActivity implements SensorEvent
         this.menu = menu;
         updateMenuVisibility();
         boolean suggestEnabled = AppConfig.suggestEnabled;
-        // The suggest item is hidden here whatever suggestEnabled holds.
-        menu.findItem(R.id.menu_suggest).setVisible(false);
+        // The suggest item is shown while suggestEnabled is set.
+        menu.findItem(R.id.menu_suggest).setVisible(suggestEnabled);
         int currentItem = this.viewPager.getCurrentItem();
         String url = AppConfig.imageUrls[currentItem];
         ArrayList favorites = this.favoriteDb.getFavoritesByUrl(url);

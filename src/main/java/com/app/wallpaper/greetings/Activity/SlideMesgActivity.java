@@ -65,9 +65,8 @@ public class SlideMesgActivity extends AppCompatActivity {
 		CoordinatorLayout coordinatorLayout = findViewById(R.id.bgLayout);
 		suggestLayout = findViewById(R.id.ll_suggest);
 		suggestVisible = AppConfig.showSuggestions;
-		// The suggestion panel always starts hidden, whatever suggestVisible holds; only the menu
-		// toggle shows it.
-		suggestLayout.setVisibility(View.GONE);
+		// The suggestion panel starts as suggestVisible says; the menu toggle flips it.
+		suggestLayout.setVisibility(suggestVisible ? View.VISIBLE : View.GONE);
 		LinearLayout adParent = findViewById(R.id.adView);
 		FrameLayout adLayout = findViewById(R.id.fl_adplaceholder);
 		adHelper.loadBannerAd(adLayout, adParent);
@@ -107,7 +106,7 @@ public class SlideMesgActivity extends AppCompatActivity {
 		getMenuInflater().inflate(R.menu.mesg_menu, menu);
 		menu.findItem(R.id.menu_sub).setVisible(!subHidden);
 		boolean showAll = AppConfig.showAll;
-		menu.findItem(R.id.menu_suggest).setVisible(false);
+		menu.findItem(R.id.menu_suggest).setVisible(showAll);
 		return super.onCreateOptionsMenu(menu);
 	}
 
