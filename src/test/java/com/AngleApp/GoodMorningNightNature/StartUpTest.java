@@ -65,7 +65,7 @@ public class StartUpTest {
 
     @Test
     public void newerVersionOpensTheUpdateScreen() throws Exception {
-        server.overrides.put("latestVersion", "9.9");
+        server.overrides.put("latestVersion", "3");
         Robolectric.buildActivity(Activity_Splash.class).setup();
         Activity_Updated updated = AppRun.open(Activity_Updated.class, AppRun.nextStarted(Activity_Updated.class));
         updated.findViewById(R.id.button_updated).performClick();

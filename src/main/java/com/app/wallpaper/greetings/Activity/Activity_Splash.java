@@ -168,11 +168,10 @@ public class Activity_Splash extends AppCompatActivity {
         if (AppConfig.sdkVersion >= AppConfig.requiredSdkVersion) {
             String newAppVersion = AppConfig.latestVersion;
             String oldAppVersion = AppConfig.appVersion;
-            // Letters and dots are removed before comparing, so "2.1.4" becomes 214 and "2.2.0"
-            // becomes 220. An empty or null latest version skips the update check.
+            // The versions are compared part by part (see isOlder). An empty or null latest
+            // version skips the update check.
             if (newAppVersion != null && !newAppVersion.isEmpty()
-                    && Integer.parseInt(oldAppVersion.replaceAll("[a-zA-Z.]", "")) <
-                    Integer.parseInt(newAppVersion.replaceAll("[a-zA-Z.]", ""))) {
+                    && isOlder(oldAppVersion, newAppVersion)) {
                 Intent intent = new Intent(activity.getBaseContext(), Activity_Updated.class);
                 activity.startActivity(intent);
                 // The splash is finished so back does not return to it from the update screen.
@@ -185,4 +184,20 @@ public class Activity_Splash extends AppCompatActivity {
         }
     }
 
+    /**
+     * Letters are removed and the dotted parts compared as numbers, so "2.0.9" is older than "2.1"
+     * and "2.1" older than "3". A missing part counts as 0.
+     */
+    public static boolean isOlder(String oldVersion, String newVersion) {
+        String[] oldParts = oldVersion.replaceAll("[a-zA-Z]", "").split("\\.");
+        String[] newParts = newVersion.replaceAll("[a-zA-Z]", "").split("\\.");
+        for (int i = 0; i < Math.max(oldParts.length, newParts.length); i++) {
+            int oldPart = i < oldParts.length ? Integer.parseInt(oldParts[i]) : 0;
+            int newPart = i < newParts.length ? Integer.parseInt(newParts[i]) : 0;
+            if (oldPart != newPart) {
+                return oldPart < newPart;
+            }
+        }
+        return false;
+    }
 }
