@@ -233,8 +233,8 @@ public final class WallpaperLoadTask extends AsyncTask {
                     return Boolean.FALSE;
                 }
             // Parses latest items like mode 0, but the suggestion list is parsed inside the same
-            // try. A failing HDsuggest therefore returns FALSE even though latestItems was already
-            // replaced.
+            // try. A missing or non-array HDsuggest gives no suggestions; a bad suggestion entry
+            // returns FALSE even though latestItems was already replaced.
             case 1:
                 AppHelper latestHelper = new AppHelper((Context) this.context);
                 this.items = new ArrayList();
@@ -249,8 +249,8 @@ public final class WallpaperLoadTask extends AsyncTask {
                             if (index >= wallpapers.length()) {
                                 AppConfig.latestItems = this.items;
                                 this.suggestions = new ArrayList();
-                                JSONArray suggested = latestResponse.getJSONArray("HDsuggest");
-                                for (int i = 0; i < suggested.length(); i++) {
+                                JSONArray suggested = latestResponse.optJSONArray("HDsuggest");
+                                for (int i = 0; suggested != null && i < suggested.length(); i++) {
                                     JSONObject entry = suggested.getJSONObject(i);
                                     CatalogItem catalogItem = new CatalogItem();
                                     String catName = entry.getString("cat_name");

@@ -2,6 +2,7 @@ package com.app.wallpaper.greetings.Activity;
 
 import android.os.Build;
 import android.os.Bundle;
+import android.util.Base64;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 
@@ -62,7 +63,8 @@ public class Activity_Privacy extends AppCompatActivity {
             if (Build.VERSION.SDK_INT >= 24) {
                 this.webView.loadDataWithBaseURL((String) null, new String(bArr), "text/html;charset=UTF-8", "UTF-8", (String) null);
             } else {
-                this.webView.loadData(new String(bArr), "text/html;charset=UTF-8", "UTF-8");
+                // loadData takes the page base64 encoded, so '#' and '%' in it stay as they are.
+                this.webView.loadData(Base64.encodeToString(bArr, Base64.NO_PADDING), "text/html;charset=UTF-8", "base64");
             }
         } catch (IOException e) {
             // The error is only printed, so a failed read leaves the WebView blank.
