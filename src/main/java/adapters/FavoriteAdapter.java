@@ -38,7 +38,7 @@ public class FavoriteAdapter extends BannerGridAdapter {
         ViewHolder holder = (ViewHolder) viewHolder;
         CatalogItem item = (CatalogItem) items.get(index);
         holder.textView.setVisibility(View.GONE);
-        Glide.with(context).load(CategoryAdapter2.imageUrl(item)).centerCrop().into(holder.imageView);
+        Glide.with(context).load(CategoryItemAdapter.imageUrl(item)).centerCrop().into(holder.imageView);
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {

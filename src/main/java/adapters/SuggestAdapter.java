@@ -47,7 +47,7 @@ public class SuggestAdapter extends RecyclerView.Adapter<SuggestAdapter.ViewHold
         } else {
             holder.textView.setVisibility(View.GONE);
             holder.imageView.setVisibility(View.VISIBLE);
-            Glide.with(context).load(CategoryAdapter2.imageUrl(item)).centerCrop().into(holder.imageView);
+            Glide.with(context).load(CategoryItemAdapter.imageUrl(item)).centerCrop().into(holder.imageView);
         }
     }
 

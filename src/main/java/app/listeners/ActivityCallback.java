@@ -4,7 +4,7 @@ import com.app.utils.AppConfig;
 import com.app.wallpaper.greetings.Activity.SlideImageActivity;
 
 import callbacks.ActionCallback;
-import model.RewardItem2;
+import model.RewardedItem;
 
 /**
  * Callbacks of the image slideshow: the ad helper's actions ("back" closes the screen, "reward"
@@ -33,7 +33,7 @@ public final class ActivityCallback implements ActionCallback {
                 // The unlock is kept for this session as a rewarded item; the menu then shows the
                 // image's actions again.
                 if (AppConfig.rewardEnabled) {
-                    AppConfig.rewardedItems.add(new RewardItem2(AppConfig.imageCategoryNames[position], AppConfig.imageUrls[position]));
+                    AppConfig.rewardedItems.add(new RewardedItem(AppConfig.imageCategoryNames[position], AppConfig.imageUrls[position]));
                 }
                 this.activity.updateMenuVisibility();
                 return;

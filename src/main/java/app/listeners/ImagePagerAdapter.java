@@ -17,7 +17,7 @@ import com.bumptech.glide.Glide;
 /**
  * Pages of the image slideshow, one per entry of AppConfig's image arrays. Each page is tagged
  * with its Integer position, which SlideImageActivity.loadCurrentImage looks up, and loads its
- * image through ImageLoadListener2.
+ * image through SlideImageLoadListener.
  */
 public final class ImagePagerAdapter extends PagerAdapter {
     public final SlideImageActivity activity;
@@ -62,7 +62,7 @@ public final class ImagePagerAdapter extends PagerAdapter {
         TextView headlineBottom = page.findViewById(R.id.img_headlineBottom);
         TextView messageBottom = page.findViewById(R.id.img_mesgBottom);
         container.addView(page);
-        Glide.with(this.activity).asBitmap().load(url).into(new ImageLoadListener2(this.activity, autoFlag, imageView, position, center, top, bottom, headline, message, headlineTop, messageTop, headlineBottom, messageBottom, page, url, null));
+        Glide.with(this.activity).asBitmap().load(url).into(new SlideImageLoadListener(this.activity, autoFlag, imageView, position, center, top, bottom, headline, message, headlineTop, messageTop, headlineBottom, messageBottom, page, url, null));
         return page;
     }
 

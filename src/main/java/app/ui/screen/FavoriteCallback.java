@@ -3,7 +3,7 @@ package app.ui.screen;
 import android.os.Build;
 
 import callbacks.ActionCallback;
-import model.RewardItem2;
+import model.RewardedItem;
 
 import com.app.utils.AppConfig;
 
@@ -22,7 +22,7 @@ public final class FavoriteCallback implements ActionCallback {
             boolean rewardEnabled = AppConfig.rewardEnabled;
             FavoriteFragment fragment = this.fragment;
             if (rewardEnabled) {
-                AppConfig.rewardedItems.add(new RewardItem2(fragment.itemTitle, fragment.itemUrl));
+                AppConfig.rewardedItems.add(new RewardedItem(fragment.itemTitle, fragment.itemUrl));
             }
             FavoriteFragment.openSlideshow(fragment, i);
         }

@@ -6,7 +6,7 @@ import android.os.Build;
 import adapters.ItemSelectListener;
 import callbacks.ActionCallback;
 import callbacks.ErrorCallback;
-import model.RewardItem2;
+import model.RewardedItem;
 import model.CatalogItem;
 import app.wallpaper.WallpaperLoadTask;
 
@@ -35,7 +35,7 @@ public final class LatestCallback implements ActionCallback, ErrorCallback, Item
             // "Image" open at once, and any other action is ignored.
             case "reward":
                 if (AppConfig.rewardEnabled) {
-                    AppConfig.rewardedItems.add(new RewardItem2(latestFragment.itemTitle, latestFragment.itemUrl));
+                    AppConfig.rewardedItems.add(new RewardedItem(latestFragment.itemTitle, latestFragment.itemUrl));
                 }
                 LatestFragment.openSlideshow(latestFragment, i);
                 return;

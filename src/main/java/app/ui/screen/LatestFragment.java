@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.CategoryAdapter2;
+import adapters.CategoryItemAdapter;
 import app.wallpaper.WallpaperLoadTask;
 
 import com.AngleApp.GoodMorningNightNature.R;
@@ -30,7 +30,7 @@ public final class LatestFragment extends Fragment {
     public ProgressDialog progressDialog;
     public RecyclerView recyclerView;
     public GridLayoutManager layoutManager;
-    public CategoryAdapter2 adapter;
+    public CategoryItemAdapter adapter;
 
     public int itemType = 0;
     public String itemUrl;
@@ -88,7 +88,7 @@ public final class LatestFragment extends Fragment {
 
         // The adapter's banner is destroyed and its reference cleared, so a destroyed view is
         // never reused.
-        CategoryAdapter2 currentAdapter = this.adapter;
+        CategoryItemAdapter currentAdapter = this.adapter;
         if (currentAdapter != null) {
             BaseAdView baseAdView = currentAdapter.adView;
             if (baseAdView != null) {
@@ -111,7 +111,7 @@ public final class LatestFragment extends Fragment {
     public void updateList() {
         this.helper.checkConnection().booleanValue();
         if (AppConfig.latestItems != null) {
-            this.adapter = new CategoryAdapter2(getActivity(), AppConfig.latestItems);
+            this.adapter = new CategoryItemAdapter(getActivity(), AppConfig.latestItems);
             this.adapter.listener = new LatestCallback(this, 2);
             this.recyclerView.setAdapter(this.adapter);
         } else {

@@ -256,7 +256,7 @@ public abstract class AppConfig implements Serializable {
     public static boolean showingAd;
     public static boolean rewardEnabled = true;
     public static boolean rewardEarned;
-    /** Items unlocked by a reward in this session (model.RewardItem2). */
+    /** Items unlocked by a reward in this session (model.RewardedItem). */
     public static final ArrayList rewardedItems = new ArrayList();
 
     // Screens and lists

@@ -33,7 +33,7 @@ import com.google.android.material.snackbar.Snackbar;
 import callbacks.ActionCallback;
 import callbacks.ErrorCallback;
 import model.CatalogItem;
-import model.RewardItem2;
+import model.RewardedItem;
 import rewards.RewardCallback;
 
 import java.io.UnsupportedEncodingException;
@@ -333,7 +333,7 @@ public final class AppHelper {
     /** True when a reward has unlocked the item with this title and image in this session. */
     public static boolean isVipUnlocked(String title, String url) {
         for (Object object : AppConfig.rewardedItems) {
-            RewardItem2 item = (RewardItem2) object;
+            RewardedItem item = (RewardedItem) object;
             // FavoriteCallback records its rows with no title or url: compare from the caller's side
             if (title.equals(item.title) && url.equals(item.url)) {
                 return true;

@@ -6,7 +6,7 @@ import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.CategoryAdapter2;
+import adapters.CategoryItemAdapter;
 import com.app.utils.AppConfig;
 import com.app.wallpaper.greetings.Activity.Activity_CategoryItem;
 import com.app.wallpaper.greetings.Activity.NavigationDrawerMain;
@@ -36,7 +36,7 @@ final class Slides {
     static Intent click(Activity_CategoryItem screen, int index, Class<? extends android.app.Activity> next)
             throws InterruptedException {
         RecyclerView grid = screen.findViewById(R.id.recyclerView);
-        AppRun.await(() -> grid.getAdapter() != null && ((CategoryAdapter2) grid.getAdapter()).items == AppConfig.categoryItems
+        AppRun.await(() -> grid.getAdapter() != null && ((CategoryItemAdapter) grid.getAdapter()).items == AppConfig.categoryItems
                 && ((model.CatalogItem) AppConfig.categoryItems.get(0)).cid.equals(AppConfig.selectedCategoryId)
                 && layout(grid).findViewHolderForAdapterPosition(index) != null);
         grid.findViewHolderForAdapterPosition(index).itemView.performClick();

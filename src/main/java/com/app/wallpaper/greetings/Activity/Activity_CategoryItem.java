@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.CategoryAdapter2;
+import adapters.CategoryItemAdapter;
 
 import com.AngleApp.GoodMorningNightNature.R;
 import com.app.utils.AppHelper;
@@ -36,7 +36,7 @@ import java.util.ArrayList;
 public class Activity_CategoryItem extends AppCompatActivity {
     public String categoryName;
     public String categoryTitle;
-    public CategoryAdapter2 categoryAdapter;
+    public CategoryItemAdapter categoryAdapter;
     public AppHelper adHelper;
     public GridLayoutManager layoutManager;
     public ProgressBar progressBar;
@@ -66,10 +66,10 @@ public class Activity_CategoryItem extends AppCompatActivity {
             // 8 is View.GONE.
             this.progressBar.setVisibility(8);
             this.adHelper.checkVip().booleanValue();
-            CategoryAdapter2 categoryAdapter2 = new CategoryAdapter2(this, AppConfig.categoryItems);
-            this.categoryAdapter = categoryAdapter2;
+            CategoryItemAdapter itemAdapter = new CategoryItemAdapter(this, AppConfig.categoryItems);
+            this.categoryAdapter = itemAdapter;
             this.categoryAdapter.clickListener = new CategoryClickListener(this, 2);
-            recyclerView.setAdapter(categoryAdapter2);
+            recyclerView.setAdapter(itemAdapter);
             return;
         }
         finish();
@@ -132,14 +132,14 @@ public class Activity_CategoryItem extends AppCompatActivity {
 
     public final void onDestroy() {
         super.onDestroy();
-        CategoryAdapter2 categoryAdapter2 = this.categoryAdapter;
+        CategoryItemAdapter itemAdapter = this.categoryAdapter;
         // The adapter is null if the data never arrived. The banner is nulled after destroy so it
         // is not destroyed twice.
-        if (categoryAdapter2 != null) {
-            BaseAdView baseAdView = categoryAdapter2.adView;
+        if (itemAdapter != null) {
+            BaseAdView baseAdView = itemAdapter.adView;
             if (baseAdView != null) {
                 baseAdView.destroy();
-                categoryAdapter2.adView = null;
+                itemAdapter.adView = null;
             }
         }
     }

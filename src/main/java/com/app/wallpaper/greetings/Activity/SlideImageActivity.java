@@ -38,7 +38,6 @@ import com.app.utils.AppHelper;
 import com.app.utils.AppConfig;
 import com.app.utils.DelayedTask;
 import com.bumptech.glide.RequestBuilder;
-import com.google.android.gms.internal.measurement.m3_2;
 import com.safedk.android.utils.Logger;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -48,7 +47,8 @@ import service.FavoriteDbHelper;
 
 import app.listeners.ActivityCallback;
 import app.listeners.PageChangeListener;
-import app.listeners.ImageLoadListener2;
+import app.listeners.SlideImageAction;
+import app.listeners.SlideImageLoadListener;
 import app.listeners.ImagePagerAdapter;
 
 import java.io.File;
@@ -158,7 +158,7 @@ public class SlideImageActivity extends AppCompatActivity implements SensorEvent
             url = AppConfig.baseUrl + AppConfig.autoImagePath + categoryName + "/" + fileName;
         }
         int index = this.position;
-        m3_2 actionRunner = new m3_2(1, this, action);
+        SlideImageAction actionRunner = new SlideImageAction(1, this, action);
         // Cleared before the load so that a Uri saved for an earlier image is not reused for this
         // one.
         this.savedUri = null;
@@ -178,7 +178,7 @@ public class SlideImageActivity extends AppCompatActivity implements SensorEvent
         RequestBuilder request = com.bumptech.glide.Glide.with(this).asBitmap().load(url).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).skipMemoryCache(false);
         DownsampleStrategy scaleStrategy = DownsampleStrategy.DEFAULT;
         RequestBuilder transformedRequest = (RequestBuilder) request.transform(new CenterCrop());
-        transformedRequest.into(new ImageLoadListener2(this, autoFlag, imageView, index, l1Auto, l4Auto, l7Auto, l2Headline, l3Message, l5Headline, l6Message, l8Headline, l9Message, pageView, url, actionRunner));
+        transformedRequest.into(new SlideImageLoadListener(this, autoFlag, imageView, index, l1Auto, l4Auto, l7Auto, l2Headline, l3Message, l5Headline, l6Message, l8Headline, l9Message, pageView, url, actionRunner));
     }
 
     /**

@@ -13,7 +13,6 @@ import com.app.utils.AppConfig;
 import com.app.wallpaper.greetings.Activity.SlideImageActivity;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.google.android.gms.internal.measurement.m3_2;
 
 /**
  * Receives one slideshow image as a bitmap for the page at index: shows it, hides the page's
@@ -21,7 +20,7 @@ import com.google.android.gms.internal.measurement.m3_2;
  * it. With an action runner (a pending save / setwall / share / zoom) the runner then gets the
  * image as the user sees it: the bitmap itself, or the page drawn with its overlay.
  */
-public final class ImageLoadListener2 extends CustomTarget<Bitmap> {
+public final class SlideImageLoadListener extends CustomTarget<Bitmap> {
     public final SlideImageActivity activity;
     public final String autoFlag;
     public final ImageView imageView;
@@ -30,9 +29,9 @@ public final class ImageLoadListener2 extends CustomTarget<Bitmap> {
     public final TextView headline, message, headlineTop, messageTop, headlineBottom, messageBottom;
     public final View pageView;
     public final String url;
-    public final m3_2 actionRunner;
+    public final SlideImageAction actionRunner;
 
-    public ImageLoadListener2(SlideImageActivity activity, String autoFlag, ImageView imageView, int index, LinearLayout center, LinearLayout top, LinearLayout bottom, TextView headline, TextView message, TextView headlineTop, TextView messageTop, TextView headlineBottom, TextView messageBottom, View pageView, String url, m3_2 actionRunner) {
+    public SlideImageLoadListener(SlideImageActivity activity, String autoFlag, ImageView imageView, int index, LinearLayout center, LinearLayout top, LinearLayout bottom, TextView headline, TextView message, TextView headlineTop, TextView messageTop, TextView headlineBottom, TextView messageBottom, View pageView, String url, SlideImageAction actionRunner) {
         this.activity = activity;
         this.autoFlag = autoFlag;
         this.imageView = imageView;

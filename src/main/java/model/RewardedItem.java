@@ -1,11 +1,11 @@
 package model;
 
 /** An item unlocked by a reward in this session: its title and image URL. */
-public class RewardItem2 {
+public class RewardedItem {
     public String title;
     public String url;
 
-    public RewardItem2(String title, String url) {
+    public RewardedItem(String title, String url) {
         this.title = title;
         this.url = url;
     }

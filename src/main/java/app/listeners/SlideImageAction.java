@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.measurement;
+package app.listeners;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -13,12 +13,12 @@ import com.app.wallpaper.greetings.Activity.SlideImageActivity;
  * the menu item ("save", "setwall", "share" or "zoom"), and the image listener runs it with the
  * bitmap of the loaded page.
  */
-public final class m3_2 {
+public final class SlideImageAction {
     public final int kind;
     public final SlideImageActivity activity;
     public final String action;
 
-    public m3_2(int kind, SlideImageActivity activity, String action) {
+    public SlideImageAction(int kind, SlideImageActivity activity, String action) {
         this.kind = kind;
         this.activity = activity;
         this.action = action;

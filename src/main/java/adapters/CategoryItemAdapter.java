@@ -22,11 +22,11 @@ import model.CatalogItem;
  * (no image file) its text. A click reports the item's index to clickListener, or to listener
  * when no clickListener is set.
  */
-public class CategoryAdapter2 extends BannerGridAdapter {
+public class CategoryItemAdapter extends BannerGridAdapter {
     public ItemSelectListener clickListener;
     public ItemSelectListener listener;
 
-    public CategoryAdapter2(Context context, List<?> items) {
+    public CategoryItemAdapter(Context context, List<?> items) {
         super(context, items);
     }
 
