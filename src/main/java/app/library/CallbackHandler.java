@@ -176,7 +176,7 @@ public final class CallbackHandler implements OnUserEarnedRewardListener, ErrorC
                         AppConfig.currentMode = "P";
                         Intent intent = new Intent(activity_Home, (Class<?>) SlideImageActivity.class);
                         intent.putExtra("POSITION_ID", position);
-                        safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(activity_Home, intent);
+                        safeStartActivity(activity_Home, intent);
                         return;
                     default:
                         return;
@@ -475,7 +475,7 @@ public final class CallbackHandler implements OnUserEarnedRewardListener, ErrorC
     /**
      * A null intent is skipped without starting anything.
      */
-    public static void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(Context context, Intent intent) {
+    public static void safeStartActivity(Context context, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;

@@ -42,19 +42,19 @@ public final class SlideImageAction {
             case "setwall":
                 Intent wallpaperIntent = new Intent(activity, SetAsWallpaperActivity.class);
                 wallpaperIntent.putExtra("WALLPAPER_IMAGE_URI", activity.savedUri);
-                SlideImageActivity.safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(activity, wallpaperIntent);
+                SlideImageActivity.safeStartActivity(activity, wallpaperIntent);
                 return;
             case "share":
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("image/jpeg");
                 shareIntent.putExtra(Intent.EXTRA_STREAM, activity.savedUri);
                 shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                SlideImageActivity.safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(activity, Intent.createChooser(shareIntent, "Share Image"));
+                SlideImageActivity.safeStartActivity(activity, Intent.createChooser(shareIntent, "Share Image"));
                 return;
             case "zoom":
                 Intent zoomIntent = new Intent(activity, PinchZoom.class);
                 zoomIntent.putExtra("ZOOM_IMAGE_URI", activity.savedUri);
-                SlideImageActivity.safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(activity, zoomIntent);
+                SlideImageActivity.safeStartActivity(activity, zoomIntent);
                 return;
             default:
                 return;

@@ -54,7 +54,7 @@ public class Activity_CategoryItem extends AppCompatActivity {
         AppConfig.slideItems = AppConfig.categoryItems;
         Intent intent = AppConfig.contentType.equals("P") ? new Intent(activity_CategoryItem, SlideImageActivity.class) : new Intent(activity_CategoryItem, SlideMesgActivity.class);
         intent.putExtra("POSITION_ID", i);
-        safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(activity_CategoryItem,intent);
+        safeStartActivity(activity_CategoryItem,intent);
     }
 
     /**
@@ -157,7 +157,7 @@ public class Activity_CategoryItem extends AppCompatActivity {
             // 524288 is 0x80000, Intent.FLAG_ACTIVITY_NEW_DOCUMENT.
             intent.addFlags(524288);
             intent.putExtra("android.intent.extra.TEXT", getResources().getString(R.string.share_app) + "\n\"" + getResources().getString(R.string.app_name) + "\"\n" + com.app.utils.AppConfig.shareUrl);
-            safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this,Intent.createChooser(intent, "Share link!"));
+            safeStartActivity(this,Intent.createChooser(intent, "Share link!"));
             return true;
         }
     }
@@ -174,7 +174,7 @@ public class Activity_CategoryItem extends AppCompatActivity {
     /**
      * Logs, then starts the activity. A null intent is ignored instead of throwing.
      */
-    public static void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(Context context, Intent intent) {
+    public static void safeStartActivity(Context context, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;

@@ -142,7 +142,7 @@ public class Activity_Home extends AppCompatActivity implements View.OnClickList
             intent.setType("text/plain");
             intent.addFlags(524288);
             intent.putExtra("android.intent.extra.TEXT", getResources().getString(R.string.share_app) + "\n\"" + getResources().getString(R.string.app_name) + "\"\n" + AppConfig.shareUrl);
-            safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this,Intent.createChooser(intent, "Share link!"));
+            safeStartActivity(this,Intent.createChooser(intent, "Share link!"));
         } else if (view.getId() == R.id.button_wallpaper) {
             this.adHelper.openCategory(0, "4kwall", true, false, AppConfig.adPlacement);
         }
@@ -321,13 +321,13 @@ public class Activity_Home extends AppCompatActivity implements View.OnClickList
             Intent intent = new Intent("android.intent.action.SEND");
             intent.setType("text/plain");
             intent.putExtra("android.intent.extra.TEXT", getResources().getString(R.string.share_app) + "\n\"" + getResources().getString(R.string.app_name) + "\"\n" + AppConfig.shareUrl);
-            safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this,Intent.createChooser(intent, "Share link!"));
+            safeStartActivity(this,Intent.createChooser(intent, "Share link!"));
             return true;
         }
         
     }
 
-    public static void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(Context context, Intent intent) {
+    public static void safeStartActivity(Context context, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;

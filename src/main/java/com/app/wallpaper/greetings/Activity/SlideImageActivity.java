@@ -95,7 +95,7 @@ public class SlideImageActivity extends AppCompatActivity implements SensorEvent
         intent.putExtra("POSITION_ID", position);
         // Opens a new SlideImageActivity at the chosen position. This instance is not finished
         // here.
-        safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(activity, intent);
+        safeStartActivity(activity, intent);
     }
 
     // Writes the bitmap as a JPEG to the public pictures collection and keeps its Uri in savedUri.
@@ -591,7 +591,7 @@ public class SlideImageActivity extends AppCompatActivity implements SensorEvent
         }
     }
 
-    public static void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(Context context, Intent intent) {
+    public static void safeStartActivity(Context context, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
         // A null intent is dropped without starting anything.
         if (intent == null) {
