@@ -4,14 +4,14 @@ import static org.junit.Assert.*;
 
 import kotlin.jvm.KotlinReflectionNotSupportedError;
 import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.i_2;
-import kotlin.jvm.internal.j_2;
+import kotlin.jvm.internal.FixedArityLambda;
+import kotlin.jvm.internal.JavaClassReference;
 import org.junit.Test;
 
-/** L10: the lambda base's arity and text, the class reference's equality and hash. */
+/** The lambda base's arity and text, the class reference's equality and hash. */
 public class KotlinHelpersTest {
-    // raw: i_2's FunctionBase is raw, so a Java subclass cannot give Function2 type arguments
-    static final class Concat extends i_2 implements Function2 {
+    // raw: FixedArityLambda's FunctionBase is raw, so a Java subclass cannot give Function2 type arguments
+    static final class Concat extends FixedArityLambda implements Function2 {
         Concat() {
             super(2);
         }
@@ -28,13 +28,13 @@ public class KotlinHelpersTest {
         assertEquals(2, lambda.getArity());
         assertEquals("interface kotlin.jvm.functions.Function2", lambda.toString());
         // class references
-        j_2 ref = new j_2(String.class);
-        assertEquals(new j_2(String.class), ref);
+        JavaClassReference ref = new JavaClassReference(String.class);
+        assertEquals(new JavaClassReference(String.class), ref);
         assertEquals(String.class.hashCode(), ref.hashCode());
-        assertNotEquals(new j_2(Integer.class), ref);
+        assertNotEquals(new JavaClassReference(Integer.class), ref);
         assertNotEquals(String.class, ref);
         assertEquals("class java.lang.String (Kotlin reflection is not available)", ref.toString());
         assertThrows(KotlinReflectionNotSupportedError.class, ref::getMembers);
-        assertThrows(NullPointerException.class, () -> new j_2(null));
+        assertThrows(NullPointerException.class, () -> new JavaClassReference(null));
     }
 }

@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * Base for lambdas; arity is fixed at construction and never changes.
  */
-public abstract class i_2 implements FunctionBase, Serializable {
+public abstract class FixedArityLambda implements FunctionBase, Serializable {
   private final int arity;
 
   @Override
@@ -15,7 +15,7 @@ public abstract class i_2 implements FunctionBase, Serializable {
     return rendered;
   }
 
-  public i_2(int arity) {
+  public FixedArityLambda(int arity) {
     this.arity = arity;
   }
 

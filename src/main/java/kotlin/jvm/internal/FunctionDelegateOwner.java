@@ -3,6 +3,6 @@ package kotlin.jvm.internal;
 /**
  * Implemented by callables that can hand out their function delegate.
  */
-public interface e_2 {
+public interface FunctionDelegateOwner {
   FunctionBase getFunctionDelegate();
 }

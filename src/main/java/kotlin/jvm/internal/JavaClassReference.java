@@ -7,26 +7,26 @@ import kotlin.jvm.KotlinReflectionNotSupportedError;
 /**
  * Equality and hash code depend only on the wrapped class.
  */
-public final class j_2 implements b_2 {
-  public final Class a;
+public final class JavaClassReference implements JavaClassContainer {
+  public final Class jClass;
 
   /**
    * jClass must not be null, since hashCode dereferences it.
    */
-  public j_2(Class jClass) {
+  public JavaClassReference(Class jClass) {
     Intrinsics.checkNotNullParameter(jClass, "jClass");
-    this.a = jClass;
+    this.jClass = jClass;
   }
 
   @Override
   public final boolean equals(Object other) {
-    return (other instanceof j_2) &&
-        Intrinsics.areEqual(a, ((j_2) other).a);
+    return (other instanceof JavaClassReference) &&
+        Intrinsics.areEqual(jClass, ((JavaClassReference) other).jClass);
   }
 
   @Override
-  public final Class a() {
-    return a;
+  public final Class getJClass() {
+    return jClass;
   }
 
   /**
@@ -39,11 +39,11 @@ public final class j_2 implements b_2 {
 
   @Override
   public final int hashCode() {
-    return a.hashCode();
+    return jClass.hashCode();
   }
 
   @Override
   public final String toString() {
-    return a.toString() + " (Kotlin reflection is not available)";
+    return jClass.toString() + " (Kotlin reflection is not available)";
   }
 }

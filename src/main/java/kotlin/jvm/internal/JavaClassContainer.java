@@ -5,6 +5,6 @@ import kotlin.reflect.KDeclarationContainer;
 /**
  * Exposes the Java class behind a declaration container.
  */
-public interface b_2 extends KDeclarationContainer {
-  Class a();
+public interface JavaClassContainer extends KDeclarationContainer {
+  Class getJClass();
 }
