@@ -15,7 +15,7 @@ import pool.BufferPool;
 import transition.FragmentStateHolder;
 import wrapper.WrappedLoader;
 
-/** L2 data-URL decoding, L3 stream to file, L9 the kept CallbackHandler roles. */
+/** Data-URL decoding, stream to file, the kept CallbackHandler roles. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class CallbackHandlerTest {

@@ -13,7 +13,7 @@ import org.robolectric.*;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowTrace;
 
-/** L5: the library version value and the version strings VersionComponent reads. */
+/** The library version value and the version strings VersionComponent reads. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class VersionComponentTest {

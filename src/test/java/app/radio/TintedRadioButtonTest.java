@@ -11,7 +11,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** L6: the radio button tinted in the theme's colours when asked, untinted when not. */
+/** The radio button tinted in the theme's colours when asked, untinted when not. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class TintedRadioButtonTest {

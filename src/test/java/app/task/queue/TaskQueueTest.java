@@ -4,7 +4,7 @@ import static org.junit.Assert.*;
 
 import org.junit.Test;
 
-/** L4: the task ring buffer and its count of blocking (mode 1) tasks. */
+/** The task ring buffer and its count of blocking (mode 1) tasks. */
 public class TaskQueueTest {
     private static Task task(int mode) {
         return new Task(new TaskContext(mode)) {

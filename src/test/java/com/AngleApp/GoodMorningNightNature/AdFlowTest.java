@@ -44,7 +44,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** J19: the ad flows of the screens, with the stand-ins answering no fill or, when a test asks, filling. */
+/** The ad flows of the screens, with the stand-ins answering no fill or, when a test asks, filling. */
 @RunWith(RobolectricTestRunner.class)
 public class AdFlowTest {
     private StubServer server;

@@ -18,7 +18,7 @@ import org.robolectric.fakes.RoboMenuItem;
 
 import stubserver.StubServer;
 
-/** J4: a category's items and suggestions from the server in the grid; a click opens the slideshow there. */
+/** A category's items and suggestions from the server in the grid; a click opens the slideshow there. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryItemTest {
     private StubServer server;

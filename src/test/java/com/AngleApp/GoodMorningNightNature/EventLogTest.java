@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
-/** J20: the app's events and errors are sent in the background and the server records them. */
+/** The app's events and errors are sent in the background and the server records them. */
 @RunWith(RobolectricTestRunner.class)
 public class EventLogTest {
     private StubServer server;

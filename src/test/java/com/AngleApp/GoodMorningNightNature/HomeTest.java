@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
-/** J13: the home screen, its today panel and its rating prompt, against the stub server. */
+/** The home screen, its today panel and its rating prompt, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     private static final long DAY = 24L * 60 * 60 * 1000;
@@ -71,7 +71,7 @@ public class HomeTest {
         return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
     }
 
-    /** J13: the server's today image loads; gallery / message / 4K / share buttons and the today click go where they lead. */
+    /** The server's today image loads; gallery / message / 4K / share buttons and the today click go where they lead. */
     @Test
     public void homeScreenOpensTodayAndItsButtons() throws Exception {
         Activity_Home home = home();
@@ -103,7 +103,7 @@ public class HomeTest {
         AppRun.open(SlideImageActivity.class, today);
     }
 
-    /** Back and the menu's exit open the exit dialog (J14), whose "no" keeps the screen; menu share; no home item. */
+    /** Back and the menu's exit open the exit dialog, whose "no" keeps the screen; menu share; no home item. */
     @Test
     public void menuAndBackOpenTheExitDialog() throws Exception {
         Activity_Home home = home();

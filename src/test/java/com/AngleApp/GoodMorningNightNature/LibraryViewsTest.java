@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import stubserver.StubServer;
 
-/** L7 the drawer's scrim insets layout, L8 the grids' span lookups, on the app's own screens. */
+/** The drawer's scrim insets layout, the grids' span lookups, on the app's own screens. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryViewsTest {
     private StubServer server;

@@ -36,7 +36,7 @@ import app.ui.screen.LatestFragment;
 import model.CatalogItem;
 import stubserver.StubServer;
 
-/** J3 category list, J5 latest, J8 favourites, and a failed load. */
+/** Category list, latest, favourites, and a failed load. */
 @RunWith(RobolectricTestRunner.class)
 public class MainListsTest {
     private StubServer server;

@@ -47,7 +47,7 @@ import drawer.DrawerAdapter;
 import model.CategoryItem;
 import stubserver.StubServer;
 
-/** J2 main screen (drawer, tabs, menu), J14 exit dialog, J15 settings, J16 privacy, J17 about, J18 rate and share. */
+/** Main screen (drawer, tabs, menu), exit dialog, settings, privacy, about, rate and share. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     private StubServer server;

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowSensor;
 import service.FavoriteDbHelper;
 import stubserver.StubServer;
 
-/** J6: the image slideshow of the Morning category (img1 plain, img2 VIP, img3 auto image with overlay). */
+/** The image slideshow of the Morning category (img1 plain, img2 VIP, img3 auto image with overlay). */
 @RunWith(RobolectricTestRunner.class)
 public class SlideImageTest {
     private StubServer server;

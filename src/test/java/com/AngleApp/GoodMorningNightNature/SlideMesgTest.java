@@ -22,7 +22,7 @@ import org.robolectric.fakes.RoboMenuItem;
 
 import stubserver.StubServer;
 
-/** J7: the message slideshow opened from the MESSAGE tab's "Morning Quotes" grid. */
+/** The message slideshow opened from the MESSAGE tab's "Morning Quotes" grid. */
 @RunWith(RobolectricTestRunner.class)
 public class SlideMesgTest {
     private StubServer server;

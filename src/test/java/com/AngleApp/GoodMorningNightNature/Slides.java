@@ -15,7 +15,7 @@ import com.google.android.material.tabs.TabLayout;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-/** Test support (J4, J6, J7): main screen -> category grid -> slideshow, as a user goes. */
+/** Test support: main screen -> category grid -> slideshow, as a user goes. */
 final class Slides {
     private Slides() {
     }

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubserver.StubServer;
 
-/** J1, J1a, J1b, J1c: start-up from the launcher activity against the stub server. */
+/** Start-up from the launcher activity against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class StartUpTest {
     private StubServer server;

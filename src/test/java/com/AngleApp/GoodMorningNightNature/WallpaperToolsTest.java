@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
-/** J9 set as wallpaper, J10 zoom (both from the slideshow), J11 the 4K list, J12 its details. */
+/** Set as wallpaper, zoom (both from the slideshow), the 4K list, its details. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = WallpaperShadow.class)
 public class WallpaperToolsTest {

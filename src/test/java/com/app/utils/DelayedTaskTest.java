@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.annotation.Config;
 
-/** L9: the DelayedTask kinds kept from the first commit, each on its own target. */
+/** The DelayedTask kinds kept from the first commit, each on its own target. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class DelayedTaskTest {
