@@ -35,7 +35,7 @@ public final class VersionComponent implements InstanceFactory {
                 String versionString;
                 // Each branch falls back to an empty string, never null, so the LibraryVersion
                 // built below does not throw for a missing value.
-                switch (((com.applovin.exoplayer2.m.t_2) extractor).a) {
+                switch (((VersionFactExtractor) extractor).fact) {
                     case 2:
                         ApplicationInfo applicationInfo = context.getApplicationInfo();
                         versionString = applicationInfo != null ? String.valueOf(applicationInfo.targetSdkVersion) : "";
@@ -65,7 +65,7 @@ public final class VersionComponent implements InstanceFactory {
                         break;
                     default:
                         String installerPackageName = context.getPackageManager().getInstallerPackageName(context.getPackageName());
-                        versionString = installerPackageName != null ? FirebaseCommonRegistrar.a(installerPackageName) : "";
+                        versionString = installerPackageName != null ? FirebaseCommonRegistrar.safeValue(installerPackageName) : "";
                         break;
                 }
                 return new LibraryVersion(this.name, versionString);

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
-import com.applovin.exoplayer2.m.t_2;
 import components.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +20,7 @@ public class VersionComponentTest {
     private final ComponentLookup lookup = type -> type == Context.class ? context : null;
 
     private LibraryVersion version(int fact) {
-        return (LibraryVersion) new VersionComponent(0, "fire", new t_2(fact)).create(lookup);
+        return (LibraryVersion) new VersionComponent(0, "fire", new VersionFactExtractor(fact)).create(lookup);
     }
 
     @Test

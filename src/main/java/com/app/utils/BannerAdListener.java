@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
-import com.google.android.gms.internal.ads.sh0;
+import com.google.android.gms.internal.ads.BannerLoadReporter;
 
 /**
  * The constructor fixes the mode. The two Object fields change type with the mode, and the casts
@@ -15,7 +15,7 @@ import com.google.android.gms.internal.ads.sh0;
  */
 public final class BannerAdListener extends AdListener
 {
-    // 0 for the app's banner handling, 1 for reporting to the sh0 owner
+    // 0 for the app's banner handling, 1 for reporting to a BannerLoadReporter
     public final int mode;
     public final Object owner;
     public final AdView adView;
@@ -25,7 +25,7 @@ public final class BannerAdListener extends AdListener
     /**
      * In mode 1, containerOrKey and layoutOrKey hold the two String keys.
      */
-    public BannerAdListener(sh0 reporter, String firstKey, AdView adView, String secondKey)
+    public BannerAdListener(BannerLoadReporter reporter, String firstKey, AdView adView, String secondKey)
     {
         super();
         this.mode = 1;
@@ -78,7 +78,7 @@ public final class BannerAdListener extends AdListener
                 break;
             // A failure passes only the second key, while onAdLoaded passes both.
             default:
-                ((sh0) owner).A1(sh0.z1(adError), (String) layoutOrKey);
+                ((BannerLoadReporter) owner).onBannerFailed(BannerLoadReporter.describeError(adError), (String) layoutOrKey);
                 break;
         }
     }
@@ -93,7 +93,7 @@ public final class BannerAdListener extends AdListener
                 adView.setVisibility(View.VISIBLE);
                 break;
             default:
-                ((sh0) owner).H0(adView, (String) containerOrKey, (String) layoutOrKey);
+                ((BannerLoadReporter) owner).onBannerLoaded(adView, (String) containerOrKey, (String) layoutOrKey);
                 break;
         }
     }
