@@ -17,6 +17,9 @@ import com.app.wallpaper.greetings.Activity.SetAsWallpaperActivity;
 import com.app.wallpaper.greetings.Activity.SlideImageActivity;
 import com.app.wallpaper.wall4k.Activity.Activity4KWallpaper;
 import com.app.wallpaper.wall4k.Activity.Wallpaper4KDetailsActivity;
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
 import com.safedk.android.utils.Logger;
@@ -36,9 +39,6 @@ import callbacks.ActionCallback;
 import callbacks.ErrorCallback;
 import callbacks.ProgressCallback;
 
-import codec.CodecOptions;
-import codec.DataEncoder;
-
 import keys.DigestCache;
 import keys.DigestHolder;
 
@@ -49,8 +49,6 @@ import loader.LoaderRegistry;
 import loader.LoaderSource;
 
 import model.Wallpaper4K;
-
-import pool.BufferPool;
 
 import transition.FragmentOperation;
 import transition.FragmentStateHolder;
@@ -75,7 +73,7 @@ import java.util.Set;
  * be, and each method casts target to the type its kind expects, so a mismatched pair fails with
  * ClassCastException only when that method runs.
  */
-public final class CallbackHandler implements OnUserEarnedRewardListener, ErrorCallback, ActionCallback, ProgressCallback, ResultCallback, LoaderFactory, LoaderSource, DataEncoder, StartCallback {
+public final class CallbackHandler implements OnUserEarnedRewardListener, ErrorCallback, ActionCallback, ProgressCallback, ResultCallback, LoaderFactory, LoaderSource, Encoder, StartCallback {
     public static volatile CallbackHandler sInstance;
     // Selects which role this instance plays and how the target is interpreted.
     public final int kind;
@@ -112,10 +110,10 @@ public final class CallbackHandler implements OnUserEarnedRewardListener, ErrorC
      * caller still owns it.
      */
     @Override
-    public final boolean encode(Object obj, File file, CodecOptions options) {
+    public final boolean encode(Object obj, File file, Options options) {
         InputStream inputStream = (InputStream) obj;
-        BufferPool pool = (BufferPool) this.target;
-        byte[] buffer = (byte[]) pool.acquire(byte[].class, 65536);
+        ArrayPool pool = (ArrayPool) this.target;
+        byte[] buffer = pool.get(ArrayPool.STANDARD_BUFFER_SIZE_BYTES, byte[].class);
         OutputStream outputStream = null;
         try {
             outputStream = new FileOutputStream(file);
@@ -144,7 +142,7 @@ public final class CallbackHandler implements OnUserEarnedRewardListener, ErrorC
                 } catch (IOException ignored) {
                 }
             }
-            pool.release(buffer);
+            pool.put(buffer);
         }
     }
 

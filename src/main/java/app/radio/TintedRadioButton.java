@@ -11,7 +11,7 @@ import androidx.core.widget.CompoundButtonCompat;
 import androidx.appcompat.R;
 import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
-import color.ThemeColorUtils;
+import com.google.android.material.color.MaterialColors;
 import com.google.android.material.resources.MaterialResources;
 import com.google.android.material.R.styleable;
 import com.google.android.material.internal.ThemeEnforcement;
@@ -50,10 +50,10 @@ public final class TintedRadioButton extends AppCompatRadioButton {
      */
     private ColorStateList getMaterialThemeColorsTintList() {
         if (this.tintList == null) {
-            int colorControlActivated = ThemeColorUtils.getColor(R.attr.colorControlActivated, this);
-            int colorOnSurface = ThemeColorUtils.getColor(com.AngleApp.GoodMorningNightNature.R.attr.colorOnSurface, this);
-            int colorSurface = ThemeColorUtils.getColor(com.AngleApp.GoodMorningNightNature.R.attr.colorSurface, this);
-            this.tintList = new ColorStateList(STATE_SETS, new int[]{ThemeColorUtils.layer(1.0f, colorSurface, colorControlActivated), ThemeColorUtils.layer(0.54f, colorSurface, colorOnSurface), ThemeColorUtils.layer(0.38f, colorSurface, colorOnSurface), ThemeColorUtils.layer(0.38f, colorSurface, colorOnSurface)});
+            int colorControlActivated = MaterialColors.getColor(this, R.attr.colorControlActivated);
+            int colorOnSurface = MaterialColors.getColor(this, com.AngleApp.GoodMorningNightNature.R.attr.colorOnSurface);
+            int colorSurface = MaterialColors.getColor(this, com.AngleApp.GoodMorningNightNature.R.attr.colorSurface);
+            this.tintList = new ColorStateList(STATE_SETS, new int[]{MaterialColors.layer(colorSurface, colorControlActivated, 1.0f), MaterialColors.layer(colorSurface, colorOnSurface, 0.54f), MaterialColors.layer(colorSurface, colorOnSurface, 0.38f), MaterialColors.layer(colorSurface, colorOnSurface, 0.38f)});
         }
         return this.tintList;
     }

@@ -2,6 +2,8 @@ package app.library;
 
 import static org.junit.Assert.*;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.LruArrayPool;
+
 import java.io.*;
 import java.nio.file.Files;
 import java.util.Set;
@@ -11,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import pool.BufferPool;
 import transition.FragmentStateHolder;
 import wrapper.WrappedLoader;
 
@@ -29,9 +30,9 @@ public class CallbackHandlerTest {
 
     @Test
     public void encodeCopiesWithThePooledBufferAndGivesFalseOnIOErrors() throws IOException {
-        BufferPool pool = new BufferPool();
-        byte[] pooled = pool.acquire(byte[].class, 65536);
-        pool.release(pooled);
+        LruArrayPool pool = new LruArrayPool();
+        byte[] pooled = pool.get(65536, byte[].class);
+        pool.put(pooled);
         CallbackHandler handler = new CallbackHandler(pool, 0);
         byte[] data = new byte[150000];
         data[149999] = 7;
@@ -47,7 +48,7 @@ public class CallbackHandlerTest {
             }
         }, file, null));
         // the buffer went back to the pool each time
-        assertSame(pooled, pool.acquire(byte[].class, 65536));
+        assertSame(pooled, pool.get(65536, byte[].class));
     }
 
     @Test
