@@ -20,6 +20,7 @@ import com.app.wallpaper.wall4k.Activity.Wallpaper4KDetailsActivity;
 import com.bumptech.glide.load.Encoder;
 import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.util.pool.FactoryPools;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
 import com.safedk.android.utils.Logger;
@@ -46,7 +47,6 @@ import loader.DataLoader;
 import loader.DelegatingLoader;
 import loader.LoaderFactory;
 import loader.LoaderRegistry;
-import loader.LoaderSource;
 
 import model.Wallpaper4K;
 
@@ -73,7 +73,7 @@ import java.util.Set;
  * be, and each method casts target to the type its kind expects, so a mismatched pair fails with
  * ClassCastException only when that method runs.
  */
-public final class CallbackHandler implements OnUserEarnedRewardListener, ErrorCallback, ActionCallback, ProgressCallback, ResultCallback, LoaderFactory, LoaderSource, Encoder, StartCallback {
+public final class CallbackHandler implements OnUserEarnedRewardListener, ErrorCallback, ActionCallback, ProgressCallback, ResultCallback, LoaderFactory, FactoryPools.Factory, Encoder, StartCallback {
     public static volatile CallbackHandler sInstance;
     // Selects which role this instance plays and how the target is interpreted.
     public final int kind;
