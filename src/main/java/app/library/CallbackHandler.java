@@ -94,14 +94,14 @@ public final class CallbackHandler implements OnUserEarnedRewardListener, ErrorC
         if (!str.startsWith("data:image")) {
             throw new IllegalArgumentException("Not a valid image data URL.");
         }
-        int iIndexOf = str.indexOf(44);
+        int iIndexOf = str.indexOf(',');
         if (iIndexOf == -1) {
             throw new IllegalArgumentException("Missing comma in data URL.");
         }
         if (!str.substring(0, iIndexOf).endsWith(";base64")) {
             throw new IllegalArgumentException("Not a base64 image data URL.");
         }
-        return new ByteArrayInputStream(Base64.decode(str.substring(iIndexOf + 1), 0));
+        return new ByteArrayInputStream(Base64.decode(str.substring(iIndexOf + 1), Base64.DEFAULT));
     }
 
     /**
@@ -129,9 +129,8 @@ public final class CallbackHandler implements OnUserEarnedRewardListener, ErrorC
             outputStream.close();
             return true;
         } catch (IOException e) {
-            // Level 3 is DEBUG, so failures are silent unless debug logging is enabled for this
-            // tag.
-            if (Log.isLoggable("StreamEncoder", 3)) {
+            // Failures are silent unless debug logging is enabled for this tag.
+            if (Log.isLoggable("StreamEncoder", Log.DEBUG)) {
                 Log.d("StreamEncoder", "Failed to encode data onto the OutputStream", e);
             }
             return false;

@@ -134,7 +134,7 @@ public final class DelayedTask implements Runnable
                 }
             case 9:
                 AppSetIdCleaner cleaner = (AppSetIdCleaner) target;
-                long expirationTimeMillis = cleaner.context.getSharedPreferences("app_set_id_storage", 0).getLong("app_set_id_last_used_time", -1L);
+                long expirationTimeMillis = cleaner.context.getSharedPreferences("app_set_id_storage", Context.MODE_PRIVATE).getLong("app_set_id_last_used_time", -1L);
                 // -1 means no last-used time is stored, and such an ID is never expired here.
                 if (expirationTimeMillis != -1L)
                 {
@@ -150,13 +150,13 @@ public final class DelayedTask implements Runnable
                     Context context = cleaner.context;
                     // Each key is removed and committed on its own, so a failed commit for the ID
                     // still lets the time key be tried. Failures are only logged.
-                    if (!context.getSharedPreferences("app_set_id_storage", 0).edit().remove("app_set_id").commit())
+                    if (!context.getSharedPreferences("app_set_id_storage", Context.MODE_PRIVATE).edit().remove("app_set_id").commit())
                     {
                         String packageName = String.valueOf(context.getPackageName());
                         Log.e("AppSet", packageName.length() != 0 ? "Failed to clear app set ID generated for App ".concat(packageName) : new String("Failed to clear app set ID generated for App "));
                     }
                     Context context2 = cleaner.context;
-                    if (!context2.getSharedPreferences("app_set_id_storage", 0).edit().remove("app_set_id_last_used_time").commit())
+                    if (!context2.getSharedPreferences("app_set_id_storage", Context.MODE_PRIVATE).edit().remove("app_set_id_last_used_time").commit())
                     {
                         String packageName2 = String.valueOf(context2.getPackageName());
                         Log.e("AppSet", packageName2.length() != 0 ? "Failed to clear app set ID last used time for App ".concat(packageName2) : new String("Failed to clear app set ID last used time for App "));

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -63,8 +64,7 @@ public class Activity_CategoryItem extends AppCompatActivity {
      */
     public final void setupAdapter() {
         if (AppConfig.categoryItems != null) {
-            // 8 is View.GONE.
-            this.progressBar.setVisibility(8);
+            this.progressBar.setVisibility(View.GONE);
             this.adHelper.checkVip().booleanValue();
             CategoryItemAdapter itemAdapter = new CategoryItemAdapter(this, AppConfig.categoryItems);
             this.categoryAdapter = itemAdapter;
@@ -81,8 +81,8 @@ public class Activity_CategoryItem extends AppCompatActivity {
         AppConfig.showingAd = false;
         ProgressBar progressBar2 = (ProgressBar) findViewById(R.id.progressBar1);
         this.progressBar = progressBar2;
-        // 0 is View.VISIBLE, so the spinner shows until setupAdapter hides it.
-        progressBar2.setVisibility(0);
+        // The spinner shows until setupAdapter hides it.
+        progressBar2.setVisibility(View.VISIBLE);
         this.adHelper = new AppHelper(this, new CategoryClickListener(this, 0));
         if (!com.app.utils.AppConfig.adsDisabled) {
             LinearLayout linearLayout = (LinearLayout) findViewById(R.id.adView);
@@ -154,8 +154,7 @@ public class Activity_CategoryItem extends AppCompatActivity {
         } else {
             Intent intent = new Intent("android.intent.action.SEND");
             intent.setType("text/plain");
-            // 524288 is 0x80000, Intent.FLAG_ACTIVITY_NEW_DOCUMENT.
-            intent.addFlags(524288);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
             intent.putExtra("android.intent.extra.TEXT", getResources().getString(R.string.share_app) + "\n\"" + getResources().getString(R.string.app_name) + "\"\n" + com.app.utils.AppConfig.shareUrl);
             safeStartActivity(this,Intent.createChooser(intent, "Share link!"));
             return true;

@@ -140,7 +140,7 @@ public class Activity_Home extends AppCompatActivity implements View.OnClickList
         } else if (view.getId() == R.id.button_share) {
             Intent intent = new Intent("android.intent.action.SEND");
             intent.setType("text/plain");
-            intent.addFlags(524288);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
             intent.putExtra("android.intent.extra.TEXT", getResources().getString(R.string.share_app) + "\n\"" + getResources().getString(R.string.app_name) + "\"\n" + AppConfig.shareUrl);
             safeStartActivity(this,Intent.createChooser(intent, "Share link!"));
         } else if (view.getId() == R.id.button_wallpaper) {

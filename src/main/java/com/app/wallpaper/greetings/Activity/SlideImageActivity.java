@@ -224,8 +224,7 @@ public class SlideImageActivity extends AppCompatActivity implements SensorEvent
     public final void setupSuggestions() {
         RecyclerView recyclerView = findViewById(R.id.rv_suggest_today);
         recyclerView.setHasFixedSize(true);
-        // 0 is LinearLayoutManager.HORIZONTAL, giving one sideways-scrolling row.
-        recyclerView.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         ArrayList suggestedImages = AppConfig.suggestedImages;
         if (suggestedImages != null) {
             recyclerView.setAdapter(new adapters.SuggestAdapter(this, suggestedImages, new ActivityCallback(this)));
@@ -277,9 +276,8 @@ public class SlideImageActivity extends AppCompatActivity implements SensorEvent
         LinearLayout suggestLayout = findViewById(R.id.ll_suggest);
         this.suggestLayout = suggestLayout;
         this.suggestVisible = AppConfig.showSuggestions;
-        // 0 is View.VISIBLE and 8 is View.GONE. The panel starts as showSuggestions says, and the
-        // suggest menu item toggles it.
-        suggestLayout.setVisibility(this.suggestVisible ? 0 : 8);
+        // The panel starts as showSuggestions says, and the suggest menu item toggles it.
+        suggestLayout.setVisibility(this.suggestVisible ? View.VISIBLE : View.GONE);
         this.helper = new AppHelper(this, new ActivityCallback(this));
         LinearLayout linearLayout = findViewById(R.id.adView);
         FrameLayout frameLayout = findViewById(R.id.fl_adplaceholder);
@@ -490,9 +488,9 @@ public class SlideImageActivity extends AppCompatActivity implements SensorEvent
                 boolean visible = !this.suggestVisible;
                 this.suggestVisible = visible;
                 if (visible) {
-                    suggestLayout.setVisibility(0);
+                    suggestLayout.setVisibility(View.VISIBLE);
                 } else {
-                    suggestLayout.setVisibility(8);
+                    suggestLayout.setVisibility(View.GONE);
                 }
                 return super.onOptionsItemSelected(menuItem);
             case R.id.menu_vip:
@@ -557,8 +555,7 @@ public class SlideImageActivity extends AppCompatActivity implements SensorEvent
             adManager.start(getApplicationContext());
         }
         SensorManager sensorManager = this.sensorManager;
-        // 3 is SensorManager.SENSOR_DELAY_NORMAL.
-        sensorManager.registerListener(this, sensorManager.getDefaultSensor(1), 3);
+        sensorManager.registerListener(this, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_NORMAL);
     }
 
     // A shake of the accelerometer alternately moves to the next page and stays on the current one.
