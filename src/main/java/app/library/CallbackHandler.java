@@ -79,9 +79,9 @@ public final class CallbackHandler implements OnUserEarnedRewardListener, ErrorC
     public final int kind;
     public final Object target;
 
-    public CallbackHandler(Object obj, int kind) {
+    public CallbackHandler(Object target, int kind) {
         this.kind = kind;
-        this.target = obj;
+        this.target = target;
     }
 
     /**
@@ -90,18 +90,18 @@ public final class CallbackHandler implements OnUserEarnedRewardListener, ErrorC
      * null argument throws NullPointerException, and malformed base64 throws
      * IllegalArgumentException from the decoder.
      */
-    public static ByteArrayInputStream decodeDataUrl(String str) {
-        if (!str.startsWith("data:image")) {
+    public static ByteArrayInputStream decodeDataUrl(String dataUrl) {
+        if (!dataUrl.startsWith("data:image")) {
             throw new IllegalArgumentException("Not a valid image data URL.");
         }
-        int iIndexOf = str.indexOf(',');
-        if (iIndexOf == -1) {
+        int commaIndex = dataUrl.indexOf(',');
+        if (commaIndex == -1) {
             throw new IllegalArgumentException("Missing comma in data URL.");
         }
-        if (!str.substring(0, iIndexOf).endsWith(";base64")) {
+        if (!dataUrl.substring(0, commaIndex).endsWith(";base64")) {
             throw new IllegalArgumentException("Not a base64 image data URL.");
         }
-        return new ByteArrayInputStream(Base64.decode(str.substring(iIndexOf + 1), Base64.DEFAULT));
+        return new ByteArrayInputStream(Base64.decode(dataUrl.substring(commaIndex + 1), Base64.DEFAULT));
     }
 
     /**
@@ -146,14 +146,14 @@ public final class CallbackHandler implements OnUserEarnedRewardListener, ErrorC
     }
 
     @Override
-    public final void onAction(int position, String str) {
+    public final void onAction(int position, String action) {
         Object obj = this.target;
         switch (this.kind) {
             case 3:
                 // The getClass call makes a null action fail fast with NullPointerException.
                 // Unknown actions are ignored.
-                str.getClass();
-                switch (str) {
+                action.getClass();
+                switch (action) {
                     case "4kwall":
                         ((Activity_Home) obj).adHelper.navigate("act_4kwall");
                         return;
@@ -164,16 +164,16 @@ public final class CallbackHandler implements OnUserEarnedRewardListener, ErrorC
                         ((Activity_Home) obj).adHelper.navigate("gallery");
                         return;
                     case "today":
-                        Activity_Home activity_Home = (Activity_Home) obj;
+                        Activity_Home home = (Activity_Home) obj;
                         // Global list, source and mode must all be set before the activity starts,
                         // because the started screen reads them from AppConfig.
                         AppHelper.prepareList(AppConfig.todayList);
                         AppConfig.currentList = AppConfig.todayList;
                         AppConfig.currentSource = AppConfig.todaySource;
                         AppConfig.currentMode = "P";
-                        Intent intent = new Intent(activity_Home, (Class<?>) SlideImageActivity.class);
+                        Intent intent = new Intent(home, SlideImageActivity.class);
                         intent.putExtra("POSITION_ID", position);
-                        safeStartActivity(activity_Home, intent);
+                        safeStartActivity(home, intent);
                         return;
                     default:
                         return;
@@ -193,9 +193,9 @@ public final class CallbackHandler implements OnUserEarnedRewardListener, ErrorC
             case 21:
             case 22:
             default:
-                str.getClass();
-                if (!str.equals("reward")) {
-                    if (str.equals("back")) {
+                action.getClass();
+                if (!action.equals("reward")) {
+                    if (action.equals("back")) {
                         ((Wallpaper4KDetailsActivity) obj).finish();
                         return;
                     }
@@ -204,59 +204,51 @@ public final class CallbackHandler implements OnUserEarnedRewardListener, ErrorC
                     // Unlocks only after onUserEarnedReward has set the global flag. The type
                     // chooses which list position indexes, and an out-of-range position throws.
                     if (AppConfig.rewardEarned) {
-                        Wallpaper4KDetailsActivity wallpaper4KDetailsActivity = (Wallpaper4KDetailsActivity) obj;
-                        if (wallpaper4KDetailsActivity.type.equals("photo")) {
-                            ((Wallpaper4K) AppConfig.photoWallpapers.get(wallpaper4KDetailsActivity.position)).unlocked = true;
+                        Wallpaper4KDetailsActivity detailsActivity = (Wallpaper4KDetailsActivity) obj;
+                        if (detailsActivity.type.equals("photo")) {
+                            ((Wallpaper4K) AppConfig.photoWallpapers.get(detailsActivity.position)).unlocked = true;
                         } else {
-                            ((Wallpaper4K) AppConfig.otherWallpapers.get(wallpaper4KDetailsActivity.position)).unlocked = true;
+                            ((Wallpaper4K) AppConfig.otherWallpapers.get(detailsActivity.position)).unlocked = true;
                         }
-                        wallpaper4KDetailsActivity.refreshViews();
-                        wallpaper4KDetailsActivity.showWallpaper();
+                        detailsActivity.refreshViews();
+                        detailsActivity.showWallpaper();
                         return;
                     }
                     return;
                 }
             case 6:
-                switch (str) {
+                switch (action) {
                     case "settings":
                         ((NavigationDrawerMain) obj).adManager.navigate("settings");
                         return;
                     case "latest":
-                        NavigationDrawerMain navigationDrawerMain = (NavigationDrawerMain) obj;
-                        int tab = NavigationDrawerMain.DEFAULT_TAB;
-                        navigationDrawerMain.showLatestFragment();
+                        ((NavigationDrawerMain) obj).showLatestFragment();
                         return;
                     case "rateapp":
-                        NavigationDrawerMain navigationDrawerMain2 = (NavigationDrawerMain) obj;
-                        int tab2 = NavigationDrawerMain.DEFAULT_TAB;
-                        navigationDrawerMain2.openStoreLink();
+                        ((NavigationDrawerMain) obj).openStoreLink();
                         return;
                     case "privacy":
                         ((NavigationDrawerMain) obj).adManager.navigate("privacy");
                         return;
                     case "fav":
-                        NavigationDrawerMain navigationDrawerMain3 = (NavigationDrawerMain) obj;
-                        int tab3 = NavigationDrawerMain.DEFAULT_TAB;
-                        navigationDrawerMain3.showFavoriteFragment();
+                        ((NavigationDrawerMain) obj).showFavoriteFragment();
                         return;
                     case "about":
-                        NavigationDrawerMain navigationDrawerMain4 = (NavigationDrawerMain) obj;
-                        int tab4 = NavigationDrawerMain.DEFAULT_TAB;
-                        navigationDrawerMain4.showAboutFragment();
+                        ((NavigationDrawerMain) obj).showAboutFragment();
                         return;
                     default:
                         return;
                 }
             case 8:
                 // Written this way, a null action is ignored here instead of throwing.
-                if ("back".equals(str)) {
+                if ("back".equals(action)) {
                     ((PinchZoom) obj).finish();
                     return;
                 }
                 return;
             case 9:
-                str.getClass();
-                if (str.equals("back")) {
+                action.getClass();
+                if (action.equals("back")) {
                     ((SetAsWallpaperActivity) obj).finish();
                     return;
                 }

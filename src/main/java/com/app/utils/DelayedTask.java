@@ -155,11 +155,10 @@ public final class DelayedTask implements Runnable
                         String packageName = String.valueOf(context.getPackageName());
                         Log.e("AppSet", packageName.length() != 0 ? "Failed to clear app set ID generated for App ".concat(packageName) : new String("Failed to clear app set ID generated for App "));
                     }
-                    Context context2 = cleaner.context;
-                    if (!context2.getSharedPreferences("app_set_id_storage", Context.MODE_PRIVATE).edit().remove("app_set_id_last_used_time").commit())
+                    if (!context.getSharedPreferences("app_set_id_storage", Context.MODE_PRIVATE).edit().remove("app_set_id_last_used_time").commit())
                     {
-                        String packageName2 = String.valueOf(context2.getPackageName());
-                        Log.e("AppSet", packageName2.length() != 0 ? "Failed to clear app set ID last used time for App ".concat(packageName2) : new String("Failed to clear app set ID last used time for App "));
+                        String packageName = String.valueOf(context.getPackageName());
+                        Log.e("AppSet", packageName.length() != 0 ? "Failed to clear app set ID last used time for App ".concat(packageName) : new String("Failed to clear app set ID last used time for App "));
                     }
                 }
                 break;
@@ -168,10 +167,10 @@ public final class DelayedTask implements Runnable
                 ConsentError formError = new ConsentError(4, "Web view timed out.");
                 // getAndSet(null) takes the listener at most once. If the form has already
                 // reported, the timeout does nothing.
-                ConsentFormCallback callback2 = (ConsentFormCallback) loader.pendingListener.getAndSet(null);
-                if (callback2 != null)
+                ConsentFormCallback formCallback = (ConsentFormCallback) loader.pendingListener.getAndSet(null);
+                if (formCallback != null)
                 {
-                    callback2.onConsentFormLoadFailure(formError.toFormError());
+                    formCallback.onConsentFormLoadFailure(formError.toFormError());
                 }
                 break;
             case 11:
@@ -180,26 +179,26 @@ public final class DelayedTask implements Runnable
                 break;
             case 12:
                 ConsentFormPresenter presenter = (ConsentFormPresenter) target;
-                Context context3 = presenter.context;
+                Context context = presenter.context;
                 JSONObject uiFormInfo = new JSONObject();
                 try
                 {
-                    uiFormInfo.put("app_name", context3.getPackageManager().getApplicationLabel(context3.getApplicationInfo()).toString());
-                    Drawable drawable = context3.getPackageManager().getApplicationIcon(context3.getApplicationInfo());
-                    String str = null;
+                    uiFormInfo.put("app_name", context.getPackageManager().getApplicationLabel(context.getApplicationInfo()).toString());
+                    Drawable drawable = context.getPackageManager().getApplicationIcon(context.getApplicationInfo());
+                    String appIcon = null;
                     // An icon that is missing leaves app_icon null.
                     if (drawable != null)
                     {
                         Bitmap bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
-                        Canvas canvas2 = new Canvas(bitmap);
-                        drawable.setBounds(0, 0, canvas2.getWidth(), canvas2.getHeight());
-                        drawable.draw(canvas2);
+                        Canvas canvas = new Canvas(bitmap);
+                        drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+                        drawable.draw(canvas);
                         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                         bitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
-                        // Flag 2 is Base64.NO_WRAP, which keeps the data URL on one line.
-                        str = "data:image/png;base64,".concat(String.valueOf(Base64.encodeToString(byteArrayOutputStream.toByteArray(), 2)));
+                        // NO_WRAP keeps the data URL on one line.
+                        appIcon = "data:image/png;base64,".concat(String.valueOf(Base64.encodeToString(byteArrayOutputStream.toByteArray(), Base64.NO_WRAP)));
                     }
-                    uiFormInfo.put("app_icon", str);
+                    uiFormInfo.put("app_icon", appIcon);
                     uiFormInfo.put("stored_infos_map", presenter.storedInfoStore.toJson());
                 }
                 catch (JSONException ignored)

@@ -48,14 +48,14 @@ public class Activity_CategoryItem extends AppCompatActivity {
      * Shares categoryItems as slideItems before launching. Content type "P" opens image slides and
      * anything else opens message slides. POSITION_ID carries the tapped index.
      */
-    public static void openItem(Activity_CategoryItem activity_CategoryItem, int i) {
+    public static void openItem(Activity_CategoryItem activity, int position) {
         // Throws NullPointerException when adHelper is unset, before any static state changes.
-        activity_CategoryItem.adHelper.getClass();
+        activity.adHelper.getClass();
         AppHelper.setCategories(AppConfig.categoryItems);
         AppConfig.slideItems = AppConfig.categoryItems;
-        Intent intent = AppConfig.contentType.equals("P") ? new Intent(activity_CategoryItem, SlideImageActivity.class) : new Intent(activity_CategoryItem, SlideMesgActivity.class);
-        intent.putExtra("POSITION_ID", i);
-        safeStartActivity(activity_CategoryItem,intent);
+        Intent intent = AppConfig.contentType.equals("P") ? new Intent(activity, SlideImageActivity.class) : new Intent(activity, SlideMesgActivity.class);
+        intent.putExtra("POSITION_ID", position);
+        safeStartActivity(activity,intent);
     }
 
     /**
@@ -79,10 +79,10 @@ public class Activity_CategoryItem extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView((int) R.layout.layout_item_by_category);
         AppConfig.showingAd = false;
-        ProgressBar progressBar2 = (ProgressBar) findViewById(R.id.progressBar1);
-        this.progressBar = progressBar2;
+        ProgressBar progressBar = (ProgressBar) findViewById(R.id.progressBar1);
+        this.progressBar = progressBar;
         // The spinner shows until setupAdapter hides it.
-        progressBar2.setVisibility(View.VISIBLE);
+        progressBar.setVisibility(View.VISIBLE);
         this.adHelper = new AppHelper(this, new CategoryClickListener(this, 0));
         if (!com.app.utils.AppConfig.adsDisabled) {
             LinearLayout linearLayout = (LinearLayout) findViewById(R.id.adView);
@@ -98,27 +98,27 @@ public class Activity_CategoryItem extends AppCompatActivity {
         if (AppConfig.contentType.equals("P")) {
             // Images use three columns and messages use two. The span lookup is set only when ads
             // are disabled.
-            GridLayoutManager gridLayoutManager2 = new GridLayoutManager(this, 3);
-            this.layoutManager = gridLayoutManager2;
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
+            this.layoutManager = gridLayoutManager;
             if (AppConfig.adsDisabled) {
-                gridLayoutManager2.setSpanSizeLookup(new PeriodicSpanLookup(9, 3));
+                gridLayoutManager.setSpanSizeLookup(new PeriodicSpanLookup(9, 3));
             }
         } else {
-            GridLayoutManager gridLayoutManager4 = new GridLayoutManager(this, 2);
-            this.layoutManager = gridLayoutManager4;
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
+            this.layoutManager = gridLayoutManager;
             if (AppConfig.adsDisabled) {
-                gridLayoutManager4.setSpanSizeLookup(new PeriodicSpanLookup(6, 2));
+                gridLayoutManager.setSpanSizeLookup(new PeriodicSpanLookup(6, 2));
             }
         }
-        RecyclerView recyclerView2 = (RecyclerView) findViewById(R.id.recyclerView);
-        this.recyclerView = recyclerView2;
-        recyclerView2.setLayoutManager(this.layoutManager);
+        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        this.recyclerView = recyclerView;
+        recyclerView.setLayoutManager(this.layoutManager);
         this.recyclerView.setHasFixedSize(true);
         // The request URL must be in AppConfig.requestUrl before the task runs. For example,
         // categoryId 7 gives "...&cat_id=7" before the ctype, vip and auto parts are appended.
         AppConfig.requestUrl = AppConfig.baseUrl + AppConfig.apiPath + AppConfig.apiQuery + "&cat_id=" + AppConfig.selectedCategoryId;
-        String str = "&ctype=" + com.app.utils.AppConfig.contentType + "&vip";
-        AppConfig.requestUrl = AppConfig.requestUrl + str + "&auto";
+        String filters = "&ctype=" + com.app.utils.AppConfig.contentType + "&vip";
+        AppConfig.requestUrl = AppConfig.requestUrl + filters + "&auto";
         new WallpaperLoadTask(this, new CategoryClickListener(this, 1), 0).execute(new String[]{AppConfig.requestUrl});
     }
 

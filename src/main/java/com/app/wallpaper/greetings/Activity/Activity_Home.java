@@ -81,10 +81,10 @@ public class Activity_Home extends AppCompatActivity implements View.OnClickList
         }
         // Both dialog layouts must contain button_yes and button_no, or these listeners throw
         // NullPointerException.
-        Button button = (Button) dialog.findViewById(R.id.button_yes);
-        Button button2 = (Button) dialog.findViewById(R.id.button_no);
-        button.setOnClickListener(new ViewClickListener(this,2));
-        button2.setOnClickListener(new ExitDialogClickListener(1, this,dialog));
+        Button yesButton = (Button) dialog.findViewById(R.id.button_yes);
+        Button noButton = (Button) dialog.findViewById(R.id.button_no);
+        yesButton.setOnClickListener(new ViewClickListener(this,2));
+        noButton.setOnClickListener(new ExitDialogClickListener(1, this,dialog));
         dialog.show();
     }
     public final void setupAdsDialog(Dialog dialog) {
@@ -95,12 +95,12 @@ public class Activity_Home extends AppCompatActivity implements View.OnClickList
                 relativeLayout.setVisibility(View.GONE);
                 return;
             }
-            TextView textView = (TextView) dialog.findViewById(R.id.text_ads_title);
-            TextView textView2 = (TextView) dialog.findViewById(R.id.text_ads_body);
-            LinearLayout linearLayout = (LinearLayout) dialog.findViewById(R.id.ads_box);
-            textView.setText(AppConfig.dialogAdsTitle);
-            textView2.setText(AppConfig.dialogAdsBody);
-            linearLayout.setOnClickListener(new ViewClickListener(this,3));
+            TextView adsTitle = (TextView) dialog.findViewById(R.id.text_ads_title);
+            TextView adsBody = (TextView) dialog.findViewById(R.id.text_ads_body);
+            LinearLayout adsBox = (LinearLayout) dialog.findViewById(R.id.ads_box);
+            adsTitle.setText(AppConfig.dialogAdsTitle);
+            adsBody.setText(AppConfig.dialogAdsBody);
+            adsBox.setOnClickListener(new ViewClickListener(this,3));
             return;
         }
         relativeLayout.setVisibility(View.GONE);
@@ -178,10 +178,10 @@ public class Activity_Home extends AppCompatActivity implements View.OnClickList
             if (AppConfig.timeOfDayMode != 1 || this.adHelper.activity.getResources().getConfiguration().orientation == 2) {
                 this.todayText.setText("Today Selection");
             } else {
-                int i = AppConfig.hourOfDay;
-                if (i >= 5 && i < 12) {
+                int hourOfDay = AppConfig.hourOfDay;
+                if (hourOfDay >= 5 && hourOfDay < 12) {
                     this.todayText.setText(R.string.today_gm);
-                } else if (i < 12 || i >= 17) {
+                } else if (hourOfDay < 12 || hourOfDay >= 17) {
                     int hour = AppConfig.hourOfDay;
                     if (hour < 17 || hour >= 20) {
                         this.todayText.setText(R.string.today_gn);
@@ -193,42 +193,42 @@ public class Activity_Home extends AppCompatActivity implements View.OnClickList
                 }
             }
             this.todayProgress.setVisibility(View.VISIBLE);
-            LinearLayout linearLayout2 = (LinearLayout) findViewById(R.id.ll_auto);
-            TextView textView = (TextView) findViewById(R.id.img_headline);
-            TextView textView2 = (TextView) findViewById(R.id.img_mesg);
-            LinearLayout linearLayout3 = (LinearLayout) findViewById(R.id.ll_autoTop);
-            TextView textView3 = (TextView) findViewById(R.id.img_headlineTop);
-            TextView textView4 = (TextView) findViewById(R.id.img_mesgTop);
-            LinearLayout linearLayout4 = (LinearLayout) findViewById(R.id.ll_autoBottom);
-            TextView textView5 = (TextView) findViewById(R.id.img_headlineBottom);
-            TextView textView6 = (TextView) findViewById(R.id.img_mesgBottom);
+            LinearLayout center = (LinearLayout) findViewById(R.id.ll_auto);
+            TextView headline = (TextView) findViewById(R.id.img_headline);
+            TextView message = (TextView) findViewById(R.id.img_mesg);
+            LinearLayout top = (LinearLayout) findViewById(R.id.ll_autoTop);
+            TextView headlineTop = (TextView) findViewById(R.id.img_headlineTop);
+            TextView messageTop = (TextView) findViewById(R.id.img_mesgTop);
+            LinearLayout bottom = (LinearLayout) findViewById(R.id.ll_autoBottom);
+            TextView headlineBottom = (TextView) findViewById(R.id.img_headlineBottom);
+            TextView messageBottom = (TextView) findViewById(R.id.img_mesgBottom);
             // Only index 0 of each array is used, so empty arrays throw
             // ArrayIndexOutOfBoundsException. Title "N" hides the three text overlays and uses
             // imageUrlNormal. Any other title uses imageUrlVip.
-            String str = AppConfig.todayTitles[0];
-            String str2 = AppConfig.todayNames[0];
-            String str3 = AppConfig.todayMessages[0];
-            ImageView imageView2 = (ImageView) findViewById(R.id.iv_today);
-            imageView2.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            String string;
-            if (str.equals("N")) {
-                linearLayout2.setVisibility(View.GONE);
-                linearLayout3.setVisibility(View.GONE);
-                linearLayout4.setVisibility(View.GONE);
+            String todayTitle = AppConfig.todayTitles[0];
+            String todayName = AppConfig.todayNames[0];
+            String todayMessage = AppConfig.todayMessages[0];
+            ImageView todayImage = (ImageView) findViewById(R.id.iv_today);
+            todayImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            String imageUrl;
+            if (todayTitle.equals("N")) {
+                center.setVisibility(View.GONE);
+                top.setVisibility(View.GONE);
+                bottom.setVisibility(View.GONE);
                 StringBuilder sb = new StringBuilder();
                 sb.append(AppConfig.baseUrl);
-                string = sb + AppConfig.imageUrlNormal + str2 + "/" + str3;
+                imageUrl = sb + AppConfig.imageUrlNormal + todayName + "/" + todayMessage;
             } else {
-                StringBuilder sb2 = new StringBuilder();
-                sb2.append(AppConfig.baseUrl);
-                string = sb2 + AppConfig.imageUrlVip + str2 + "/" + str3;
+                StringBuilder sb = new StringBuilder();
+                sb.append(AppConfig.baseUrl);
+                imageUrl = sb + AppConfig.imageUrlVip + todayName + "/" + todayMessage;
             }
-            RequestBuilder imageRequest = Glide.with(this).load(string);
-            ImageLoadListener imageLoadListener = new ImageLoadListener(this,str,imageView2,linearLayout2,linearLayout3,linearLayout4, textView, textView2, textView3, textView4, textView5, textView6);
+            RequestBuilder imageRequest = Glide.with(this).load(imageUrl);
+            ImageLoadListener imageLoadListener = new ImageLoadListener(this,todayTitle,todayImage,center,top,bottom, headline, message, headlineTop, messageTop, headlineBottom, messageBottom);
             imageRequest = imageRequest.listener(imageLoadListener);
             imageRequest = (RequestBuilder) imageRequest.centerCrop();
-            imageRequest.into(imageView2);
-            imageView2.setOnClickListener(new ViewClickListener(this,0));
+            imageRequest.into(todayImage);
+            todayImage.setOnClickListener(new ViewClickListener(this,0));
         } else {
             this.todayLayout.setVisibility(View.GONE);
             this.todayProgress.setVisibility(View.GONE);
@@ -242,10 +242,10 @@ public class Activity_Home extends AppCompatActivity implements View.OnClickList
         // or already rated.
         if (testMode || !(sharedPreferences.getBoolean("dontshow", false) || sharedPreferences.getBoolean("rateclicked", false))) {
             SharedPreferences.Editor edit = sharedPreferences.edit();
-            StringBuilder sb3 = new StringBuilder();
-            sb3.append("");
-            sb3.append(Uri.parse(String.format(getString(R.string.appirator_market_url), new Object[]{getPackageName()})));
-            Log.i("AppiRater MARKET_URL", sb3.toString());
+            StringBuilder marketUrl = new StringBuilder();
+            marketUrl.append("");
+            marketUrl.append(Uri.parse(String.format(getString(R.string.appirator_market_url), new Object[]{getPackageName()})));
+            Log.i("AppiRater MARKET_URL", marketUrl.toString());
             Log.i("AppiRater APP_NAME", getString(R.string.app_name));
             if (testMode) {
                 RateDialog.show(this,edit);
