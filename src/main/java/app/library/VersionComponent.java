@@ -20,10 +20,10 @@ public final class VersionComponent implements InstanceFactory {
     public final String name;
     public final Object source;
 
-    public VersionComponent(int kind, String str, Object obj) {
+    public VersionComponent(int kind, String name, Object source) {
         this.kind = kind;
-        this.name = str;
-        this.source = obj;
+        this.name = name;
+        this.source = source;
     }
 
     @Override

@@ -72,10 +72,10 @@ public final class CategoryLoadTask extends AsyncTask {
     }
 
     @Override
-    public final void onPostExecute(Object obj) {
-        Boolean bool = (Boolean) obj;
-        listener.onResult(bool);
-        super.onPostExecute(bool);
+    public final void onPostExecute(Object result) {
+        Boolean loaded = (Boolean) result;
+        listener.onResult(loaded);
+        super.onPostExecute(loaded);
     }
 
     @Override

@@ -488,16 +488,16 @@ public final class WallpaperLoadTask extends AsyncTask {
     }
 
     @Override
-    public final void onPostExecute(Object obj) {
+    public final void onPostExecute(Object result) {
         switch (this.mode) {
             case 0:
-                deliver((Boolean) obj);
+                deliver((Boolean) result);
                 return;
             case 1:
-                deliver((Boolean) obj);
+                deliver((Boolean) result);
                 return;
             default:
-                deliver((Boolean) obj);
+                deliver((Boolean) result);
                 return;
         }
     }

@@ -23,16 +23,16 @@ public final class CategoryFragmentCallback implements ActionCallback, ErrorCall
     public final int kind;
     public final CategoryFragment owner;
 
-    public CategoryFragmentCallback(CategoryFragment categoryFragment, int i) {
-        this.kind = i;
+    public CategoryFragmentCallback(CategoryFragment categoryFragment, int kind) {
+        this.kind = kind;
         this.owner = categoryFragment;
     }
 
     @Override
-    public void onAction(int i, String str) {
+    public void onAction(int position, String action) {
         // Only "cats" is handled. The item type and category name are copied into AppConfig before
         // the activity starts, since they are passed no other way.
-        if (str.equals("cats")) {
+        if (action.equals("cats")) {
             CategoryFragment categoryFragment = this.owner;
             AppConfig.contentType = categoryFragment.category.type;
             AppConfig.currentTitle = categoryFragment.category.name;

@@ -15,16 +15,16 @@ public final class FavoriteCallback implements ActionCallback {
     }
 
     @Override
-    public void onAction(int i, String str) {
+    public void onAction(int position, String action) {
         // When rewards are enabled, the fragment's current title and url are recorded before the
-        // slideshow opens at position i.
-        if (str.equals("reward")) {
+        // slideshow opens at that position.
+        if (action.equals("reward")) {
             boolean rewardEnabled = AppConfig.rewardEnabled;
             FavoriteFragment fragment = this.fragment;
             if (rewardEnabled) {
                 AppConfig.rewardedItems.add(new RewardedItem(fragment.itemTitle, fragment.itemUrl));
             }
-            FavoriteFragment.openSlideshow(fragment, i);
+            FavoriteFragment.openSlideshow(fragment, position);
         }
     }
 

@@ -22,28 +22,28 @@ public final class LatestCallback implements ActionCallback, ErrorCallback, Item
     public final int kind;
     public final LatestFragment owner;
 
-    public LatestCallback(LatestFragment latestFragment, int i) {
-        this.kind = i;
+    public LatestCallback(LatestFragment latestFragment, int kind) {
+        this.kind = kind;
         this.owner = latestFragment;
     }
 
     @Override
-    public void onAction(int i, String str) {
+    public void onAction(int position, String action) {
         LatestFragment latestFragment = this.owner;
-        switch (str) {
+        switch (action) {
             // "reward" records the item when rewards are enabled, then opens it. "Mesg" and
             // "Image" open at once, and any other action is ignored.
             case "reward":
                 if (AppConfig.rewardEnabled) {
                     AppConfig.rewardedItems.add(new RewardedItem(latestFragment.itemTitle, latestFragment.itemUrl));
                 }
-                LatestFragment.openSlideshow(latestFragment, i);
+                LatestFragment.openSlideshow(latestFragment, position);
                 return;
             case "Mesg":
-                LatestFragment.openSlideshow(latestFragment, i);
+                LatestFragment.openSlideshow(latestFragment, position);
                 return;
             case "Image":
-                LatestFragment.openSlideshow(latestFragment, i);
+                LatestFragment.openSlideshow(latestFragment, position);
                 return;
             default:
                 return;
@@ -90,28 +90,28 @@ public final class LatestCallback implements ActionCallback, ErrorCallback, Item
     }
 
     @Override
-    public final void onItemSelected(int i) {
+    public final void onItemSelected(int position) {
         LatestFragment latestFragment = this.owner;
 
         // These fields must be set before the reward request, because the "reward" action reads
         // title and url from them later.
-        latestFragment.itemType = ((CatalogItem) AppConfig.latestItems.get(i)).vip;
-        latestFragment.itemTitle = ((CatalogItem) AppConfig.latestItems.get(i)).catName;
-        latestFragment.itemUrl = ((CatalogItem) AppConfig.latestItems.get(i)).images;
+        latestFragment.itemType = ((CatalogItem) AppConfig.latestItems.get(position)).vip;
+        latestFragment.itemTitle = ((CatalogItem) AppConfig.latestItems.get(position)).catName;
+        latestFragment.itemUrl = ((CatalogItem) AppConfig.latestItems.get(position)).images;
 
         AppHelper appHelper = latestFragment.helper;
-        String str = latestFragment.itemTitle;
-        String str2 = latestFragment.itemUrl;
+        String itemTitle = latestFragment.itemTitle;
+        String itemUrl = latestFragment.itemUrl;
         appHelper.getClass();
-        boolean isFavorite = AppHelper.isFavorite(str, str2);
+        boolean isFavorite = AppHelper.isFavorite(itemTitle, itemUrl);
         latestFragment.getClass();
 
         // Only type 1 items that are not already favorites go through a reward request. Its
         // "reward" action comes back to the kind 0 callback, which then opens the slideshow.
         if (latestFragment.itemType == 1 && !isFavorite) {
-            latestFragment.helper.requestReward(i, "reward");
+            latestFragment.helper.requestReward(position, "reward");
             return;
         }
-        LatestFragment.openSlideshow(latestFragment, i);
+        LatestFragment.openSlideshow(latestFragment, position);
     }
 }

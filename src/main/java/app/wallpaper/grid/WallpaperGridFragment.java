@@ -97,12 +97,11 @@ public class WallpaperGridFragment extends Fragment {
         // The indicator is shown first and is hidden only in the offline branch below.
         loadMoreLayout.setVisibility(View.VISIBLE);
         if (adHelper.isNetworkAvailable() && !AppConfig.wallpapersLoaded) {
-            FragmentActivity activity2 = getActivity();
 
             AdLoadCallback myListener = new AdLoadCallback(this);
 
 
-            loadTask = new WallpaperLoadTask(activity2, myListener);
+            loadTask = new WallpaperLoadTask(activity, myListener);
             String url =  AppConfig.baseUrl + AppConfig.apiPath + AppConfig.apiQuery + "&4k&act=load&type=image";
             loadTask.execute(new String[] {url});
         } else {
