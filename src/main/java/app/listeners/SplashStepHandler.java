@@ -104,7 +104,7 @@ public final class SplashStepHandler implements ActionCallback, ErrorCallback {
             switch (i) {
                 default: break;
                 case 0:
-                    AppConfig.adFlag0 = AppConfig.adFlags.charAt(i) == '1';
+                    AppConfig.openAdEnabled = AppConfig.adFlags.charAt(i) == '1';
                     break;
                 case 1:
                     AppConfig.adFlag1 = AppConfig.adFlags.charAt(i) == '1';
@@ -121,11 +121,11 @@ public final class SplashStepHandler implements ActionCallback, ErrorCallback {
                 case 5:
                     // Positions 5 and 9 must be digits; any other character makes parseInt throw
                     // NumberFormatException.
-                    AppConfig.adValue5 = Integer.parseInt(String.valueOf(AppConfig.adFlags.charAt(i)));
-                    // adValue5Set is only ever set to true here, never cleared, so a later 0 keeps
-                    // an earlier true.
-                    if (AppConfig.adValue5 > 0) {
-                        AppConfig.adValue5Set = true;
+                    AppConfig.interstitialInterval = Integer.parseInt(String.valueOf(AppConfig.adFlags.charAt(i)));
+                    // interstitialIntervalSet is only ever set to true here, never cleared, so a
+                    // later 0 keeps an earlier true.
+                    if (AppConfig.interstitialInterval > 0) {
+                        AppConfig.interstitialIntervalSet = true;
                     }
                     break;
                 case 6:
@@ -147,7 +147,7 @@ public final class SplashStepHandler implements ActionCallback, ErrorCallback {
             splash.adManager.preloadPrimary();
             splash.adManager.preloadSecondary();
         }
-        splash.adManager.loadAd(0, "open", false, false, AppConfig.adFlag0);
+        splash.adManager.loadAd(0, "open", false, false, AppConfig.openAdEnabled);
     }
 
     @Override

@@ -224,13 +224,13 @@ public abstract class AppConfig implements Serializable {
     public static String todaySource;
 
     // Ad switches: the adFlags digits (SplashStepHandler.initAds) and the config's settings
-    public static boolean adFlag0;
+    public static boolean openAdEnabled;
     public static boolean adFlag1;
     public static boolean adFlag2;
     public static boolean adFlag3;
     public static boolean adFlag4;
-    public static int adValue5;
-    public static boolean adValue5Set;
+    public static int interstitialInterval;
+    public static boolean interstitialIntervalSet;
     public static boolean adFlag6;
     public static boolean adFlag7;
     public static boolean adFlag8;

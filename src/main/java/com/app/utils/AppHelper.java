@@ -64,7 +64,7 @@ public final class AppHelper {
     public final AdNetworkClient networkClient = new AdNetworkClient(0);
     public ProgressDialog progressDialog;
     public int retryCount;
-    /** Clicks counted for the ad flows that show an interstitial only every adValue5 clicks. */
+    /** Clicks counted for the ad flows that show an interstitial every interstitialInterval clicks. */
     public int clickCount;
 
     public AppHelper(Context context) {
@@ -487,14 +487,14 @@ public final class AppHelper {
 
     /**
      * The interstitial flow before a screen's action. showLoading puts up the progress dialog
-     * while the ad is prepared; counted shows the ad only every adValue5 clicks (when the config
-     * set one); enabled false runs the action at once.
+     * while the ad is prepared; counted shows the ad only every interstitialInterval clicks (when the
+     * config set one); enabled false runs the action at once.
      */
     public void showAd(int position, String action, boolean showLoading, boolean counted, boolean enabled) {
         callback.onStart();
-        if (counted && AppConfig.adValue5Set) {
+        if (counted && AppConfig.interstitialIntervalSet) {
             clickCount++;
-            if (clickCount % AppConfig.adValue5 != 0) {
+            if (clickCount % AppConfig.interstitialInterval != 0) {
                 finishFlow(position, action);
                 return;
             }
