@@ -356,7 +356,6 @@ public final class CallbackHandler implements OnUserEarnedRewardListener, ErrorC
             case 3:
                 if (Build.VERSION.SDK_INT >= 24) {
                     ((Activity_Home) obj).isInMultiWindowMode();
-                    boolean flag = AppConfig.multiWindowFlag;
                     return;
                 }
                 return;
@@ -369,28 +368,24 @@ public final class CallbackHandler implements OnUserEarnedRewardListener, ErrorC
             case 6:
                 if (Build.VERSION.SDK_INT >= 24) {
                     ((NavigationDrawerMain) obj).isInMultiWindowMode();
-                    boolean flag = AppConfig.multiWindowFlag;
                     return;
                 }
                 return;
             case 8:
                 if (Build.VERSION.SDK_INT >= 24) {
                     ((PinchZoom) obj).isInMultiWindowMode();
-                    boolean flag = AppConfig.multiWindowFlag;
                     return;
                 }
                 return;
             case 9:
                 if (Build.VERSION.SDK_INT >= 24) {
                     ((SetAsWallpaperActivity) obj).isInMultiWindowMode();
-                    boolean flag = AppConfig.multiWindowFlag;
                     return;
                 }
                 return;
             case 12:
                 if (Build.VERSION.SDK_INT >= 24) {
                     ((Activity4KWallpaper) obj).isInMultiWindowMode();
-                    boolean flag = AppConfig.multiWindowFlag;
                     return;
                 }
                 return;

@@ -43,7 +43,6 @@ public final class SplashStepHandler implements ActionCallback, ErrorCallback {
         if (success.booleanValue()) {
             splash.adManager.getClass();
             AppHelper.logEvent("end", "s1");
-            boolean debugMode = AppConfig.debugMode;
             Activity_Splash.checkVersionAndProceed(splash);
         } else {
             splash.adManager.getClass();
@@ -67,13 +66,11 @@ public final class SplashStepHandler implements ActionCallback, ErrorCallback {
             case 0:
                 if (Build.VERSION.SDK_INT >= 24) {
                     this.splash.isInMultiWindowMode();
-                    boolean debugMode = AppConfig.debugMode;
                 }
                 return;
             default:
                 this.splash.adManager.getClass();
                 AppHelper.logEvent("start", "s1");
-                boolean debugMode = AppConfig.debugMode;
         }
     }
 
@@ -154,7 +151,6 @@ public final class SplashStepHandler implements ActionCallback, ErrorCallback {
     public final void onAction(int code, String message) {
         Activity activity = this.splash;
         activity.getClass();
-        boolean debugMode = AppConfig.debugMode;
         startActivitySafely(activity, new Intent(activity, NavigationDrawerMain.class));
         // Finishing removes the splash from the back stack, so Back from the main screen does not
         // return to it.

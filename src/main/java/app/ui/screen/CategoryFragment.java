@@ -63,7 +63,6 @@ public final class CategoryFragment extends Fragment {
 
     public void setupAdapter() {
         helper.checkConnection().booleanValue();
-        boolean pageFlag = AppConfig.pageFlag;
         // Built from the same shared list that ItemClickHandler indexes by row.
         CategoryAdapter adapter = new CategoryAdapter(getActivity(), AppConfig.categoryList);
         listView.setAdapter(adapter);

@@ -32,10 +32,8 @@ public final class FavoriteCallback implements ActionCallback {
     public void onStart() {
         if (Build.VERSION.SDK_INT >= 24) {
             this.fragment.getActivity().isInMultiWindowMode();
-            boolean flag = AppConfig.pageFlag;
         }
         // The connection check's result is discarded.
         this.fragment.helper.checkConnection().booleanValue();
-        boolean pageFlag = AppConfig.pageFlag;
     }
 }

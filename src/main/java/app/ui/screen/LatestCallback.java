@@ -57,7 +57,6 @@ public final class LatestCallback implements ActionCallback, ErrorCallback, Item
                 // Below API 24, kind 0 does nothing on start.
                 if (Build.VERSION.SDK_INT >= 24) {
                     this.owner.getActivity().isInMultiWindowMode();
-                    boolean pageFlag = AppConfig.pageFlag;
                     return;
                 }
                 return;

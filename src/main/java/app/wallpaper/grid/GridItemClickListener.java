@@ -4,8 +4,6 @@ import android.os.Build;
 
 import adapters.SettingsClickListener;
 
-import com.app.utils.AppConfig;
-
 import callbacks.ActionCallback;
 
 public final class GridItemClickListener implements ActionCallback, SettingsClickListener {
@@ -17,7 +15,6 @@ public final class GridItemClickListener implements ActionCallback, SettingsClic
         // isInMultiWindowMode exists only from API level 24.
         if (Build.VERSION.SDK_INT >= 24) {
             fragment.getActivity().isInMultiWindowMode();
-            boolean flag = AppConfig.flag;
         }
     }
 

@@ -86,7 +86,6 @@ public class WallpaperGridFragment extends Fragment {
         noItemView = rootView.findViewById(R.id.lyt_no_item);
         LinearLayout rl = (LinearLayout)rootView.findViewById(R.id.swipeRefreshLayout);
         loadMoreLayout = (RelativeLayout)rootView.findViewById(R.id.relativeLayoutLoadMore);
-        boolean flag = AppConfig.flag;
         layoutManager = new GridLayoutManager(getActivity(), 2);
         if (AppConfig.useSpanLookup) {
             layoutManager.setSpanSizeLookup(new HeaderSpanSizeLookup());

@@ -28,7 +28,6 @@ import app.ui.screen.PeriodicSpanLookup;
 
 import app.wallpaper.WallpaperLoadTask;
 
-import java.util.ArrayList;
 
 /**
  * Shows AppConfig.categoryItems in a grid. The list is filled by a WallpaperLoadTask started in
@@ -93,8 +92,6 @@ public class Activity_CategoryItem extends AppCompatActivity {
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
-        new ArrayList();
-        getApplicationContext();
         if (AppConfig.contentType.equals("P")) {
             // Images use three columns and messages use two. The span lookup is set only when ads
             // are disabled.

@@ -126,7 +126,6 @@ public class Activity_Home extends AppCompatActivity implements View.OnClickList
     public final void onBackPressed() {
         MyApplication application = (MyApplication) getApplication();
         Formatter.formatFileSize(application, application.getDiskCacheSize());
-        boolean showingAd = AppConfig.showingAd;
         showExitDialog();
     }
     @SuppressLint({"NonConstantResourceId"})
@@ -150,7 +149,6 @@ public class Activity_Home extends AppCompatActivity implements View.OnClickList
 
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        boolean showingAd = AppConfig.showingAd;
         setContentView((int) R.layout.activity_main);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         this.adHelper = new AppHelper(this,new CallbackHandler(this,3));

@@ -41,8 +41,6 @@ public class Activity_Splash extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash);
 
-        boolean savePermissionGranted = AppConfig.exitAllowed;
-
         // The two step handlers, codes 0 and 1, are passed to AppHelper. Code 2 gets the fetch
         // result and code 3 gets the end of consent.
         adManager = new AppHelper(this, new SplashStepHandler(this, 0), new SplashStepHandler(this, 1));
@@ -114,7 +112,6 @@ public class Activity_Splash extends AppCompatActivity {
      */
     public final void requestConsent() {
         ConsentHolder holder = new ConsentHolder(this, new SplashStepHandler(this, 3));
-        boolean savePermissionGranted = AppConfig.exitAllowed;
         ConsentRequestParameters parameters = new ConsentRequestParameters.Builder()
                 .setTagForUnderAgeOfConsent(false)
                 .build();

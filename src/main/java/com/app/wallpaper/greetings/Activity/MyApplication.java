@@ -9,8 +9,6 @@ import android.os.Bundle;
 import android.support.multidex.MultiDex;
 import android.util.Log;
 
-import com.app.utils.AppConfig;
-
 import app.listeners.CacheClearTask;
 
 import java.io.File;
@@ -35,8 +33,6 @@ public class MyApplication extends Application implements Application.ActivityLi
         final double cacheSizeLimitMb = 200.0;
 
         if (sizeInMb > cacheSizeLimitMb) {
-            boolean savePermissionGranted = AppConfig.exitAllowed;
-
             // Clearing runs on its own thread. In this branch exitApp is not called here.
             new Thread(new CacheClearTask(0, this, callback)).start();
         } else {

@@ -65,7 +65,6 @@ public class NavigationDrawerMain extends AppCompatActivity implements Navigatio
 
     @Override
     public final void onNavigationDrawerItemSelected(int position) {
-        boolean savePermissionGranted = AppConfig.exitAllowed;
         // Drawer positions: 0 latest, 1 category, 2 settings page, 3 privacy page, 4 about, 5
         // favorites or store, 6 store. Any other position does nothing.
         switch (position) {
@@ -112,7 +111,6 @@ public class NavigationDrawerMain extends AppCompatActivity implements Navigatio
         if (toolbar != null) {
             toolbar.setTitle(getResources().getString(R.string.category_wallpaper));
         }
-        boolean savePermissionGranted = AppConfig.exitAllowed;
         if (tabLayout != null) {
             tabLayout.setVisibility(View.VISIBLE);
             // Coming back from a screen without tabs, the first tab is selected again.
@@ -239,7 +237,6 @@ public class NavigationDrawerMain extends AppCompatActivity implements Navigatio
      */
     @Override
     public final void onBackPressed() {
-        boolean savePermissionGranted = AppConfig.exitAllowed;
         showExitDialog();
     }
 

@@ -112,7 +112,6 @@ public class NavigationDrawerFragment extends Fragment implements NavigationDraw
 		drawerList.setHasFixedSize(true);
 		List<NavigationDrawerItem> mMenuList = new ArrayList<>();
 		mMenuList.add(new NavigationDrawerItem(getString(R.string.recent_wallpaper), getResources().getDrawable(R.drawable.ic_recent)));
-		boolean showAll = AppConfig.showAll;
 		mMenuList.add(new NavigationDrawerItem(getString(R.string.category_wallpaper), getResources().getDrawable(R.drawable.ic_category)));
 		mMenuList.add(new NavigationDrawerItem(getString(R.string.menu_settings), getResources().getDrawable(R.drawable.ic_setting)));
 		mMenuList.add(new NavigationDrawerItem(getString(R.string.menu_privacy), getResources().getDrawable(R.drawable.ic_privacy)));

@@ -30,7 +30,6 @@ public class Activity4KWallpaper extends AppCompatActivity {
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		boolean showAll = AppConfig.showAll;
 		setContentView(R.layout.activity_4kwallpaper_notab);
 		adHelper = new AppHelper(this, new CallbackHandler(this, 12));
 		Toolbar toolbar = findViewById(R.id.toolbar_4kwall);
