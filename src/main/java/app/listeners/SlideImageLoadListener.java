@@ -63,8 +63,8 @@ public final class SlideImageLoadListener extends CustomTarget<Bitmap> {
             }
             return;
         }
-        int i = this.index;
-        ImageLoadListener.showOverlay(Integer.parseInt(AppConfig.imagePatterns[i]), AppConfig.imageHeadlines[i], AppConfig.imageMessages[i], Integer.parseInt(AppConfig.imageStyles[i]), Integer.parseInt(AppConfig.imageHeadlineColors[i]), Integer.parseInt(AppConfig.imageBodyColors[i]), AppConfig.imageFonts[i], this.center, this.top, this.bottom, this.headline, this.message, this.headlineTop, this.messageTop, this.headlineBottom, this.messageBottom);
+        int index = this.index;
+        ImageLoadListener.showOverlay(Integer.parseInt(AppConfig.imagePatterns[index]), AppConfig.imageHeadlines[index], AppConfig.imageMessages[index], Integer.parseInt(AppConfig.imageStyles[index]), Integer.parseInt(AppConfig.imageHeadlineColors[index]), Integer.parseInt(AppConfig.imageBodyColors[index]), AppConfig.imageFonts[index], this.center, this.top, this.bottom, this.headline, this.message, this.headlineTop, this.messageTop, this.headlineBottom, this.messageBottom);
         if (this.actionRunner != null) {
             this.actionRunner.run(drawPage());
         }

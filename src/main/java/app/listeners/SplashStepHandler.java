@@ -31,9 +31,9 @@ public final class SplashStepHandler implements ActionCallback, ErrorCallback {
     public final Activity_Splash splash;
     public final int step;
 
-    public SplashStepHandler(Activity_Splash activity_splash, int i) {
-        this.step = i;
-        this.splash = activity_splash;
+    public SplashStepHandler(Activity_Splash splash, int step) {
+        this.step = step;
+        this.splash = splash;
     }
 
     @Override

@@ -524,9 +524,9 @@ public final class WallpaperLoadTask extends AsyncTask {
      * branches, which cast listener to AdLoadCallback and suggestions to AppHelper. Both branches
      * set the same fields, and suggestions stays null until load assigns it.
      */
-    public WallpaperLoadTask(Context context, ErrorCallback callback, int i) {
-        this.mode = i;
-        if (i != 1) {
+    public WallpaperLoadTask(Context context, ErrorCallback callback, int mode) {
+        this.mode = mode;
+        if (mode != 1) {
             this.listener = callback;
             this.jsonClient = new AdNetworkClient(0);
             this.context = context;

@@ -51,12 +51,12 @@ public final class TaskQueue {
      */
     public final Task poll() {
         while (true) {
-            int j = C_INDEX_UPDATER.get(this);
-            if (j - P_INDEX_UPDATER.get(this) == 0) {
+            int consumerIndex = C_INDEX_UPDATER.get(this);
+            if (consumerIndex - P_INDEX_UPDATER.get(this) == 0) {
                 return null;
             }
-            int index = j & 127;
-            if (C_INDEX_UPDATER.compareAndSet(this, j, j + 1)) {
+            int index = consumerIndex & 127;
+            if (C_INDEX_UPDATER.compareAndSet(this, consumerIndex, consumerIndex + 1)) {
                 Object value = this.buffer.getAndSet(index, null);
                 // A null here means steal already took this task, so move on to the next slot.
                 if (value == null) {

@@ -64,10 +64,10 @@ public final class CategoryFragmentCallback implements ActionCallback, ErrorCall
 
     @Override
     public void onResult(Boolean result) {
-        boolean b = result.booleanValue();
+        boolean loaded = result.booleanValue();
         CategoryFragment categoryFragment = this.owner;
         // On failure the same categoryUrl is fetched again, and the dialog is left showing.
-        if (b) {
+        if (loaded) {
             categoryFragment.progressDialog.dismiss();
             categoryFragment.setupAdapter();
             return;

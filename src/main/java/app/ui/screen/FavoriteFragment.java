@@ -143,16 +143,16 @@ public final class FavoriteFragment extends Fragment {
         this.recyclerView.setAdapter(this.adapter);
     }
 
-    public static void openSlideshow(FavoriteFragment fragment, int i) {
+    public static void openSlideshow(FavoriteFragment fragment, int position) {
         AppHelper appHelper = fragment.helper;
-        ArrayList arrayList = fragment.items;
+        ArrayList items = fragment.items;
         appHelper.getClass();
-        AppHelper.saveList(arrayList);
+        AppHelper.saveList(items);
         // POSITION_ID indexes this same list, so the slideshow receives the favorites in their
         // shown order.
         AppConfig.selectedItems = fragment.items;
         Intent intent = new Intent(fragment.getActivity(), SlideImageActivity.class);
-        intent.putExtra("POSITION_ID", i);
+        intent.putExtra("POSITION_ID", position);
         logAndStartActivity(fragment, intent);
     }
 

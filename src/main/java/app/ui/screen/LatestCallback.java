@@ -74,11 +74,11 @@ public final class LatestCallback implements ActionCallback, ErrorCallback, Item
 
     @Override
     public void onResult(Boolean result) {
-        boolean b = result.booleanValue();
+        boolean loaded = result.booleanValue();
         LatestFragment latestFragment = this.owner;
         // On failure the same latestUrl is fetched again in loader mode 1, and the dialog is left
         // showing.
-        if (b) {
+        if (loaded) {
             latestFragment.progressDialog.dismiss();
             latestFragment.updateList();
             return;

@@ -121,18 +121,18 @@ public final class LatestFragment extends Fragment {
         }
     }
 
-    public static void openSlideshow(LatestFragment fragment, int i) {
+    public static void openSlideshow(LatestFragment fragment, int position) {
         AppHelper appHelper = fragment.helper;
-        ArrayList arrayList = AppConfig.latestItems;
+        ArrayList items = AppConfig.latestItems;
         appHelper.getClass();
-        AppHelper.saveList(arrayList);
+        AppHelper.saveList(items);
         AppConfig.selectedItems = AppConfig.latestItems;
         // Type P opens the image slideshow, and any other type opens the message slideshow. Both
         // take POSITION_ID as an index into AppConfig.selectedItems.
         Intent intent = AppConfig.contentType.equals("P") ?
                 new Intent(fragment.getActivity(), SlideImageActivity.class) :
                 new Intent(fragment.getActivity(), SlideMesgActivity.class);
-        intent.putExtra("POSITION_ID", i);
+        intent.putExtra("POSITION_ID", position);
         logAndStartActivity(fragment, intent);
     }
 

@@ -13,7 +13,7 @@ public final class PeriodicSpanLookup extends GridLayoutManager.SpanSizeLookup {
 
     // The item after each full period takes lastSpan spans
     @Override
-    public final int getSpanSize(int i) {
-        return i % (this.period + 1) == this.period ? this.lastSpan : 1;
+    public final int getSpanSize(int position) {
+        return position % (this.period + 1) == this.period ? this.lastSpan : 1;
     }
 }

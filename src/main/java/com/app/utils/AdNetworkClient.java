@@ -21,32 +21,32 @@ import org.json.JSONObject;
  */
 public final class AdNetworkClient {
 
-    public Object context;
+    public Object charset;
     public Object responseHolder;
     public Object connection;
     public Object outputStream;
     public Object responseBuilder;
     public Object paramsBuilder;
-    public Object taskResult;
-    public Object executor;
+    public Object requestUrl;
+    public Object params;
 
     /**
-     * Needs an instance built with AdNetworkClient(int), so that context holds the charset name. Every value
+     * Needs an instance built with AdNetworkClient(int), so that charset holds the charset name. Every value
      * must be a String. Keys are appended unencoded and values are encoded; for example {a="x y"}
      * becomes "a=x+y". HashMap order is unspecified, so the pair order can vary. An empty map
      * posts an empty body.
      */
-    public final JSONObject postJson(String s, HashMap<String, Object> hashMap) {
+    public final JSONObject postJson(String urlString, HashMap<String, Object> hashMap) {
         this.paramsBuilder = new StringBuilder();
         this.responseHolder = null;
         int count = 0;
-        for (String str : hashMap.keySet()) {
+        for (String key : hashMap.keySet()) {
             try {
                 // '&' goes before every pair except the first.
                 if (count != 0) {
                     ((StringBuilder) this.paramsBuilder).append("&");
                 }
-                ((StringBuilder) this.paramsBuilder).append(str).append("=").append(URLEncoder.encode((String) hashMap.get(str), (String) this.context));
+                ((StringBuilder) this.paramsBuilder).append(key).append("=").append(URLEncoder.encode((String) hashMap.get(key), (String) this.charset));
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
@@ -54,24 +54,24 @@ public final class AdNetworkClient {
         }
         try {
             // URL, connection and write errors are printed and give null.
-            URL url = new URL(s);
-            this.taskResult = url;
+            URL url = new URL(urlString);
+            this.requestUrl = url;
             this.connection = (HttpURLConnection) url.openConnection();
             ((HttpURLConnection) this.connection).setDoOutput(true);
             ((HttpURLConnection) this.connection).setRequestMethod("POST");
-            ((HttpURLConnection) this.connection).setRequestProperty("Accept-Charset", (String) this.context);
+            ((HttpURLConnection) this.connection).setRequestProperty("Accept-Charset", (String) this.charset);
             ((HttpURLConnection) this.connection).setReadTimeout(AppConfig.timeoutMillis);
             ((HttpURLConnection) this.connection).setConnectTimeout(AppConfig.timeoutMillis);
             ((HttpURLConnection) this.connection).connect();
             // Each call overwrites the shared fields, so one instance must serve one call at a
             // time.
-            this.executor = ((StringBuilder) this.paramsBuilder).toString();
+            this.params = ((StringBuilder) this.paramsBuilder).toString();
             this.outputStream = new DataOutputStream(((HttpURLConnection) this.connection).getOutputStream());
-            ((DataOutputStream) this.outputStream).writeBytes((String) this.executor);
+            ((DataOutputStream) this.outputStream).writeBytes((String) this.params);
             ((DataOutputStream) this.outputStream).flush();
             ((DataOutputStream) this.outputStream).close();
-        } catch (IOException e2) {
-            e2.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
             return null;
         }
         try {
@@ -90,11 +90,11 @@ public final class AdNetworkClient {
             Log.d("JSON Parser", "result: " + ((StringBuilder) this.responseBuilder).toString());
             try {
                 this.responseHolder = new JSONObject(((StringBuilder) this.responseBuilder).toString());
-            } catch (JSONException e4) {
-                Log.e("JSON Parser", "Error parsing data " + e4.toString());
+            } catch (JSONException e) {
+                Log.e("JSON Parser", "Error parsing data " + e.toString());
             }
-        } catch (IOException e5) {
-            e5.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
         ((HttpURLConnection) this.connection).disconnect();
         // On a read or parse failure this returns null, never an earlier call's reply.
@@ -104,7 +104,7 @@ public final class AdNetworkClient {
     public AdNetworkClient(int mode) {
         // Sets up postJson.
         // Charset used to encode and request the POST form in postJson().
-        this.context = "UTF-8";
+        this.charset = "UTF-8";
         this.responseHolder = null;
     }
 }
