@@ -39,6 +39,19 @@ public class CategoryItemAdapter extends BannerGridAdapter {
         return AppConfig.baseUrl + path + item.catName + "/" + item.images;
     }
 
+    /** A message item (no image file) shows its text, any other item its picture. */
+    public static void showItem(Context context, CatalogItem item, ImageView imageView, TextView textView) {
+        if (item.images == null || item.images.isEmpty()) {
+            imageView.setVisibility(View.GONE);
+            textView.setVisibility(View.VISIBLE);
+            textView.setText(item.message);
+        } else {
+            textView.setVisibility(View.GONE);
+            imageView.setVisibility(View.VISIBLE);
+            Glide.with(context).load(imageUrl(item)).centerCrop().into(imageView);
+        }
+    }
+
     @Override
     public RecyclerView.ViewHolder createItemHolder(ViewGroup parent) {
         return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_catalog_grid, parent, false));
@@ -48,15 +61,7 @@ public class CategoryItemAdapter extends BannerGridAdapter {
     public void bindItem(RecyclerView.ViewHolder viewHolder, int index) {
         ViewHolder holder = (ViewHolder) viewHolder;
         CatalogItem item = (CatalogItem) items.get(index);
-        if (item.images == null || item.images.isEmpty()) {
-            holder.imageView.setVisibility(View.GONE);
-            holder.textView.setVisibility(View.VISIBLE);
-            holder.textView.setText(item.message);
-        } else {
-            holder.textView.setVisibility(View.GONE);
-            holder.imageView.setVisibility(View.VISIBLE);
-            Glide.with(context).load(imageUrl(item)).centerCrop().into(holder.imageView);
-        }
+        showItem(context, item, holder.imageView, holder.textView);
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.AngleApp.GoodMorningNightNature.R;
-import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -40,15 +39,7 @@ public class SuggestAdapter extends RecyclerView.Adapter<SuggestAdapter.ViewHold
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         CatalogItem item = (CatalogItem) items.get(position);
-        if (item.images == null || item.images.isEmpty()) {
-            holder.imageView.setVisibility(View.GONE);
-            holder.textView.setVisibility(View.VISIBLE);
-            holder.textView.setText(item.message);
-        } else {
-            holder.textView.setVisibility(View.GONE);
-            holder.imageView.setVisibility(View.VISIBLE);
-            Glide.with(context).load(CategoryItemAdapter.imageUrl(item)).centerCrop().into(holder.imageView);
-        }
+        CategoryItemAdapter.showItem(context, item, holder.imageView, holder.textView);
     }
 
     @Override
