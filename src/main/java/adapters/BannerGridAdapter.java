@@ -11,12 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.AngleApp.GoodMorningNightNature.R;
-import com.app.utils.AppConfig;
 import com.app.utils.AppHelper;
-import com.app.utils.BannerAdListener;
-import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.AdSize;
-import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.BaseAdView;
 
 import java.util.List;
@@ -115,21 +110,14 @@ public abstract class BannerGridAdapter extends RecyclerView.Adapter<RecyclerVie
         }
     }
 
-    /** Loads the banner on first use, as AppHelper loads a screen's banner, then moves it here. */
+    /** Loads the banner on first use through AppHelper, as a screen loads its banner, then moves it here. */
     public void showBanner(FrameLayout container) {
         if (adLayout == null) {
             adLayout = new LinearLayout(context);
             adLayout.setOrientation(LinearLayout.VERTICAL);
             FrameLayout nativeContainer = new FrameLayout(context);
             adLayout.addView(nativeContainer);
-            AdView bannerView = new AdView(context);
-            bannerView.setAdUnitId(AppConfig.bannerAdId);
-            bannerView.setAdSize(AdSize.BANNER);
-            bannerView.setVisibility(View.GONE);
-            adLayout.addView(bannerView);
-            bannerView.setAdListener(new BannerAdListener(new AppHelper(context), bannerView, nativeContainer, adLayout));
-            bannerView.loadAd(new AdRequest.Builder().build());
-            adView = bannerView;
+            adView = new AppHelper(context).loadBannerAd(nativeContainer, adLayout);
         }
         if (adLayout.getParent() != container) {
             if (adLayout.getParent() != null) {

@@ -381,7 +381,7 @@ public final class AppHelper {
 
     // ---- banners: the Google banner, then a native ad, then the house banner ----
 
-    public void loadBannerAd(FrameLayout adContainer, LinearLayout adLayout) {
+    public AdView loadBannerAd(FrameLayout adContainer, LinearLayout adLayout) {
         if (adContainer == null) {
             adContainer = new FrameLayout(context);
             adLayout.addView(adContainer);
@@ -393,6 +393,7 @@ public final class AppHelper {
         adLayout.addView(adView);
         adView.setAdListener(new BannerAdListener(this, adView, adContainer, adLayout));
         adView.loadAd(new AdRequest.Builder().build());
+        return adView;
     }
 
     public void loadBanner(FrameLayout adContainer, LinearLayout adLayout) {
